@@ -1,0 +1,8 @@
+@file:JvmName("ThemeKt")
+
+package com.bradara.staff.common.model
+
+/**
+ * The default is the CHAMPIONS_LEAGUE theme, not GENERIC's.
+ */
+val DefaultTheme = League.CHAMPIONS_LEAGUE.theme

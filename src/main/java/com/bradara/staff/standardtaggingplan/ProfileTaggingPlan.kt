@@ -1,0 +1,5 @@
+package com.bradara.staff.standardtaggingplan
+
+interface ProfileTaggingPlan {
+    fun sendLogout()
+}
