@@ -22,7 +22,7 @@ class Application : MultiDexApplication() {
 
         EventDetailsPreferences.init(this)
 
-        DebugLog.setEnabled(false)
+        DebugLog.isEnabled = false
 
         // Built once per process; every screen reaches this instance through appComponent.
         _appComponent = DaggerAppComponent

@@ -22,7 +22,7 @@ abstract class AbstractServer<out T : Any> constructor(
     @Volatile private var _api: T? = null
     private val _apiLock = Any()
 
-    protected abstract val baseUrl: String
+    protected abstract fun getBaseUrl(): String?
 
     /**
      * Built on first use, so subclasses can supply baseUrl after construction; synchronized so
@@ -36,7 +36,7 @@ abstract class AbstractServer<out T : Any> constructor(
         return Retrofit
                 .Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(baseUrl)
+                .baseUrl(getBaseUrl())
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
@@ -71,6 +71,9 @@ abstract class AbstractServer<out T : Any> constructor(
                     }
                 }
     }
+
+    protected fun <U> Single<Response<ResponseBody>>.parse(parserClass: Class<out Parser<out U>>): Single<U> =
+            parse(this, parserClass)
 
     fun <U> parse(responseSingle: Single<Response<ResponseBody>>,
                   parserClass: Class<out Parser<out U>>): Single<U> {

@@ -38,7 +38,7 @@ class OkHttpClientModule {
         // As a network interceptor, it runs again for every redirect or retry, so each attempt
         // gets a freshly checked token.
         okHttpBuilder.addNetworkInterceptor(UserHeadersInterceptor(context, authStateManager))
-        if (DebugLog.isEnabled()) {
+        if (DebugLog.isEnabled) {
             okHttpBuilder.addNetworkInterceptor(LoggerInterceptor())
         }
 

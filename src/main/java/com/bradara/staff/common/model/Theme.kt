@@ -34,31 +34,31 @@ data class Theme(
      * Alpha 255 * 0.35 = 89.25, rounded to 89, blended over an opaque grey, so the result is
      * opaque.
      */
-    @SuppressLint("RestrictedApi")
-    @ColorInt val primaryColorFade1: Int by lazy(LazyThreadSafetyMode.NONE) {
+    @get:SuppressLint("RestrictedApi")
+    @get:ColorInt val primaryColorFade1: Int by lazy(LazyThreadSafetyMode.NONE) {
         compositeColors(
             ColorUtils.setAlphaComponent(this.primaryColor, (255 * 0.35).roundToInt()),
             Color.parseColor("#B5B5B5")
         )
     }
 
-    @SuppressLint("RestrictedApi")
-    @ColorInt val primaryColorFade2: Int  by lazy(LazyThreadSafetyMode.NONE) {
+    @get:SuppressLint("RestrictedApi")
+    @get:ColorInt val primaryColorFade2: Int  by lazy(LazyThreadSafetyMode.NONE) {
         compositeColors(
             ColorUtils.setAlphaComponent(this.primaryColor, (255 * 0.07).roundToInt()),
             Color.parseColor("#C0C0C0")
         )
     }
 
-    @SuppressLint("RestrictedApi")
-    @ColorInt val primaryColorFade3: Int  by lazy(LazyThreadSafetyMode.NONE) {compositeColors(
+    @get:SuppressLint("RestrictedApi")
+    @get:ColorInt val primaryColorFade3: Int  by lazy(LazyThreadSafetyMode.NONE) {compositeColors(
             ColorUtils.setAlphaComponent(this.primaryColor, (255 * 0.02).roundToInt()),
             Color.parseColor("#DDDDDD")
         )
     }
 
-    @SuppressLint("RestrictedApi")
-    @ColorInt val primaryColorFade4: Int by lazy(LazyThreadSafetyMode.NONE) {
+    @get:SuppressLint("RestrictedApi")
+    @get:ColorInt val primaryColorFade4: Int by lazy(LazyThreadSafetyMode.NONE) {
         compositeColors(
             ColorUtils.setAlphaComponent(this.primaryColor, (255 * 0.03).roundToInt()),
             Color.parseColor("#F6F6F6")
@@ -68,37 +68,37 @@ data class Theme(
     /**
      * Not composited, so the result keeps alpha 46 (255 * 0.18 = 45.9) and stays translucent.
      */
-    @SuppressLint("RestrictedApi")
-    @ColorInt val primaryColorLightFade1: Int by lazy(LazyThreadSafetyMode.NONE) { ColorUtils.setAlphaComponent(this.primaryColorLight, (255 * 0.18).roundToInt())
+    @get:SuppressLint("RestrictedApi")
+    @get:ColorInt val primaryColorLightFade1: Int by lazy(LazyThreadSafetyMode.NONE) { ColorUtils.setAlphaComponent(this.primaryColorLight, (255 * 0.18).roundToInt())
     }
 
     /**
      * Translucent with alpha 18 (255 * 0.07 = 17.85).
      */
-    @SuppressLint("RestrictedApi")
-    @ColorInt val primaryColorLightFade2: Int by lazy(LazyThreadSafetyMode.NONE) {ColorUtils.setAlphaComponent(this.primaryColorLight, (255 * 0.07).roundToInt())
+    @get:SuppressLint("RestrictedApi")
+    @get:ColorInt val primaryColorLightFade2: Int by lazy(LazyThreadSafetyMode.NONE) {ColorUtils.setAlphaComponent(this.primaryColorLight, (255 * 0.07).roundToInt())
     }
 
     /**
      * 255 * 0.30 = 76.5, rounded to 77, over white. secondaryColor4 has no fade.
      */
-    @SuppressLint("RestrictedApi")
-    @ColorInt val secondaryColor1Fade: Int by lazy(LazyThreadSafetyMode.NONE) {
+    @get:SuppressLint("RestrictedApi")
+    @get:ColorInt val secondaryColor1Fade: Int by lazy(LazyThreadSafetyMode.NONE) {
         compositeColors(
             ColorUtils.setAlphaComponent(this.secondaryColor1, (255 * 0.30).roundToInt()),
             Color.WHITE
         )
     }
 
-    @SuppressLint("RestrictedApi")
-    @ColorInt val secondaryColor2Fade: Int by lazy(LazyThreadSafetyMode.NONE) {compositeColors(
+    @get:SuppressLint("RestrictedApi")
+    @get:ColorInt val secondaryColor2Fade: Int by lazy(LazyThreadSafetyMode.NONE) {compositeColors(
             ColorUtils.setAlphaComponent(this.secondaryColor2, (255 * 0.13).roundToInt()),
             Color.WHITE
         )
     }
 
-    @SuppressLint("RestrictedApi")
-    @ColorInt val secondaryColor3Fade: Int by lazy(LazyThreadSafetyMode.NONE) {compositeColors(
+    @get:SuppressLint("RestrictedApi")
+    @get:ColorInt val secondaryColor3Fade: Int by lazy(LazyThreadSafetyMode.NONE) {compositeColors(
             ColorUtils.setAlphaComponent(this.secondaryColor3, (255 * 0.20).roundToInt()),
             Color.WHITE
         )

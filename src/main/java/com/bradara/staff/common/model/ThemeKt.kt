@@ -5,4 +5,4 @@ package com.bradara.staff.common.model
 /**
  * The default is the CHAMPIONS_LEAGUE theme, not GENERIC's.
  */
-val DefaultTheme = League.CHAMPIONS_LEAGUE.theme
+val defaultTheme = League.CHAMPIONS_LEAGUE.theme

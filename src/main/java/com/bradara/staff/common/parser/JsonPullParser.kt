@@ -8,5 +8,5 @@ import com.bradara.staff.common.api.HttpResponse
 interface JsonPullParser<out T> {
 
     @Throws(Exception::class)
-    fun parse(reader: SimpleJsonReader, response: HttpResponse): T
+    fun parse(reader: SimpleJsonReader, response: HttpResponse?): T
 }

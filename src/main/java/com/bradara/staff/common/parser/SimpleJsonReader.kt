@@ -99,6 +99,18 @@ class SimpleJsonReader(input: Reader) : JsonReader(input) {
         }
     }
 
+    /** Runs the block only when the token opened an object. */
+    @Throws(IOException::class)
+    fun tryBeginObject(block: SimpleJsonReader.() -> Unit) {
+        if (tryBeginObject()) block()
+    }
+
+    /** Runs the block only when the token opened an array. */
+    @Throws(IOException::class)
+    fun tryBeginArray(block: SimpleJsonReader.() -> Unit) {
+        if (tryBeginArray()) block()
+    }
+
     @JvmOverloads
     @Throws(IOException::class)
     fun optBoolean(defValue: Boolean = false): Boolean {

@@ -5,4 +5,4 @@ import io.reactivex.Single
 /**
  * A use case whose execute() returns an RxJava Single emitting one value or an error.
  */
-interface SingleUseCase<out T> : UseCase<Single<T>>
+interface SingleUseCase<T> : UseCase<Single<T>>

@@ -16,7 +16,7 @@ import io.reactivex.Single
  * Builds a PagedList over offset pages fetched through actions, and can retry the last failed page
  * load.
  */
-class PagedListManager<T>(private val actions: PagedListLoadingActions<T>) {
+class PagedListManager<T : Any>(private val actions: PagedListLoadingActions<T>) {
 
     companion object {
         private const val PREFETCH_SIZE = 10
@@ -39,6 +39,7 @@ class PagedListManager<T>(private val actions: PagedListLoadingActions<T>) {
             } else if (mode == 2) {
                 dataSource?.loadBefore(params, callback)
             }
+            Unit
         }
     }
 

@@ -121,7 +121,7 @@ class ExpandingSnapHelper(
             helper = OrientationHelper.createHorizontalHelper(layoutManager)
             horizontalHelper = helper
         }
-        return helper
+        return helper!!
     }
 
     private fun getVerticalHelper(
@@ -132,6 +132,6 @@ class ExpandingSnapHelper(
             helper = OrientationHelper.createVerticalHelper(layoutManager)
             verticalHelper = helper
         }
-        return helper
+        return helper!!
     }
 }

@@ -77,7 +77,7 @@ class LoginPresenter : TiPresenter<LoginView>(), LoginTaggingPlan {
                     }
                     // Either the terms dialog is shown, continuing through
                     // onTermsAndConditionsAccepted, or navigation happens at once.
-                    if (shouldDisplayTermsAndConditions(userPrivacySettings)) {
+                    if (userPrivacySettings.shouldDisplayTermsAndConditions()) {
                         sendToView { view ->
                             view.showTermsAndConditions(userPrivacySettings)
                         }
@@ -109,7 +109,7 @@ class LoginPresenter : TiPresenter<LoginView>(), LoginTaggingPlan {
             .execute()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { user, _ ->
-                goToHome(user.email)
+                goToHome(user?.email)
             }
         )
     }

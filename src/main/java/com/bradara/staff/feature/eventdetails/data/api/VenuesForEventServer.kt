@@ -17,7 +17,9 @@ class VenuesForEventServer(baseUrl: String,
     private var cacheValidForEvent: Long? = null
     private var cachedSingle: Single<ListResponse<VenueItem>>? = null
 
-    override val baseUrl: String = baseUrl
+    private val baseUrl: String = baseUrl
+
+    override fun getBaseUrl(): String = baseUrl
 
     fun getEventVenues(eventId: Long): Single<ListResponse<VenueItem>> {
         return if (cacheValidForEvent == null || cacheValidForEvent != eventId) {

@@ -17,7 +17,7 @@ class LocationListParser : AbstractJsonPullParser<List<LocationItem>>() {
      */
     private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
 
-    override fun parse(reader: SimpleJsonReader, response: HttpResponse): List<LocationItem> {
+    override fun parse(reader: SimpleJsonReader, response: HttpResponse?): List<LocationItem> {
         var items = emptyList<LocationItem>()
 
         // A body that is not a JSON object leaves items empty, so it also ends in the placeholder

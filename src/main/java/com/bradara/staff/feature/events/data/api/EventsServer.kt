@@ -13,10 +13,12 @@ import okhttp3.OkHttpClient
  * uefaModuleId is fixed per instance and sent with every events request.
  */
 class EventsServer(
-        override val baseUrl: String,
+        private val baseUrl: String,
         client: OkHttpClient,
         private val uefaModuleId: Int
 ) : AbstractServer<EventsApi>(client, EventsApi::class.java) {
+
+    override fun getBaseUrl(): String = baseUrl
 
     /**
      * Returns events newest first, since "-startDate" means start date descending, parsed into a

@@ -23,5 +23,5 @@ internal class InterestsActivityPlanServer(
      * external event ids.
      */
     fun getAllProjects(): Single<List<Project>> =
-        getApi().getAllProjects(eventIds = listOf(eventId)).parse(ProjectParser::class.java)
+        api.getAllProjects(eventIds = listOf(eventId)).parse(ProjectParser::class.java)
 }

@@ -18,12 +18,12 @@ internal class InterestsServer(private val baseUrl: String, okHttpClient: OkHttp
     override fun getBaseUrl() = baseUrl
 
     fun getTeamAndDivisionId(eventId: Long): Single<InterestsIds> =
-        getApi().getTeamAndDivisionId(eventId).parse(InterestsIdParser::class.java)
+        api.getTeamAndDivisionId(eventId).parse(InterestsIdParser::class.java)
 
     /**
      * Team and division ids normally come from getTeamAndDivisionId for the same event, so the two
      * calls run in that order.
      */
     fun getAssignedProjects(eventId: Long, teamId: Int, divisionId: Int): Single<List<AssignedProject>> =
-        getApi().getAssignedProjects(eventId, teamId, divisionId).parse(AssignedProjectsParser::class.java)
+        api.getAssignedProjects(eventId, teamId, divisionId).parse(AssignedProjectsParser::class.java)
 }

@@ -12,10 +12,9 @@ class UserAuthenticationBusinessServiceServer(private val baseUrl: String, okHtt
     override fun getBaseUrl(): String = baseUrl
 
     /**
-     * Emits null, not an error, when the body has no user or no userId; HTTP and network failures
-     * still end the Single with an error.
+     * Fails, like HTTP and network failures, when the body has no user or no userId.
      */
-    fun getUserInfo(upn: String): Single<UserInfo?> =
+    fun getUserInfo(upn: String): Single<UserInfo> =
             api.getUserInfo(upn)
-                    .map { it.toUserInfo() }
+                    .map { it.toUserInfo() ?: throw IllegalStateException("No user info for $upn") }
 }

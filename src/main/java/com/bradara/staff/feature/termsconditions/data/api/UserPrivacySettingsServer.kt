@@ -15,9 +15,9 @@ class UserPrivacySettingsServer(private val baseUrl: String, okHttpClient: OkHtt
     /**
      * The email is sent as the upn path segment.
      */
-    fun getUserPrivacySettings(email: String): Single<UserPrivacySettings?> =
+    fun getUserPrivacySettings(email: String): Single<UserPrivacySettings> =
         api.getUserPrivacySettings(email)
-            .map { it.toUserPrivacySettings() }
+            .map { it.toUserPrivacySettings() ?: throw IllegalStateException("No privacy settings for $email") }
 
     /**
      * Emits false for any non-2xx status. Only transport or IO failures end in an error. The

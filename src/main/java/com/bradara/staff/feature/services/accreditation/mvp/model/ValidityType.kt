@@ -10,7 +10,7 @@ enum class ValidityType(val type: String) {
          * Any unknown or empty name falls back to DAILY, so a DAILY item must still carry a from
          * date.
          */
-        fun getByName(name: String) =
+        fun getByName(name: String?) =
                 values().firstOrNull { it.type == name } ?: DAILY
     }
 }

@@ -22,7 +22,7 @@ class UsefulLinksServer(
      * list.
      */
     fun getLinks(): Single<ListResponse<UsefulLinksItem>> =
-            getApi()
+            api
                     .getLinks(eventId)
                     .parse(UsefulLinksListResponseParser::class.java)
 }

@@ -9,7 +9,7 @@ import com.bradara.staff.misc.PreferencesHelper
 
 import io.reactivex.Single
 
-internal class GetEventVenuesWithUserSelectionUseCase(private val server: VenuesForEventServer,
+class GetEventVenuesWithUserSelectionUseCase(private val server: VenuesForEventServer,
     private val findMyGeoInfosServer: FindMyGeoInfosServer,
     private val preferencesHelper: PreferencesHelper) : SingleUseCase<List<MyVenueModel>> {
 

@@ -5,7 +5,7 @@ import com.bradara.staff.feature.eventdetails.data.api.VenuesForEventServer
 
 import io.reactivex.Single
 
-internal class GetVenuesCountForEventUseCase(private val server: VenuesForEventServer) : SingleUseCase<Int> {
+class GetVenuesCountForEventUseCase(private val server: VenuesForEventServer) : SingleUseCase<Int> {
 
     private var eventId:Long = 0L
 
