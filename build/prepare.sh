@@ -31,5 +31,6 @@ python3 build/fix_res.py "$T/aar-res"
 (cd "$T/libs/main" && jar cf ../android-libs.jar .)
 (cd "$T/libs/test" && jar cf ../android-test-libs.jar .)
 
+mkdir -p "$T/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$packages" -F "$T/resources.ap_"

@@ -35,5 +35,6 @@ fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, T7 : Any, T8 : 
 fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, T7 : Any, T8 : Any, T9 : Any, T10 : Any, T11 : Any, T12 : Any, R> safeLet(p1: T1?, p2: T2?, p3: T3?, p4: T4?, p5: T5?, p6: T6?, p7: T7?, p8: T8?, p9: T9?, p10: T10?, p11: T11?, p12: T12?, block: (T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12) -> R): R? =
         if (p1 != null && p2 != null && p3 != null && p4 != null && p5 != null && p6 != null && p7 != null && p8 != null && p9 != null && p10 != null && p11 != null && p12 != null) block(p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12) else null
 
+@JvmName("safeLetReceiver")
 fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, R> T1?.safeLet(p2: T2?, p3: T3?, p4: T4?, block: (T1, T2, T3, T4) -> R): R? =
         safeLet(this, p2, p3, p4, block)

@@ -72,6 +72,7 @@ abstract class AbstractServer<out T : Any> constructor(
                 }
     }
 
+    @JvmName("parseSingle")
     protected fun <U> Single<Response<ResponseBody>>.parse(parserClass: Class<out Parser<out U>>): Single<U> =
             parse(this, parserClass)
 
