@@ -127,10 +127,10 @@ class TermsAndConditionsPresenter(
             // never see the data sharing box.
             disposable.add(sendUserPrivacySettingsUseCase.execute(
                     email = it.email,
-                    codeParticipant = it.externalId,
-                    adviceAndInfo = isTermsAccepted,
-                    dataProcessingActivity = if (it.isInternal) isTermsAccepted else isDataSharingAccepted,
-                    photoPublication = isPhotoSharingAccepted
+                    externalId = it.externalId,
+                    isTermsAccepted = isTermsAccepted,
+                    isDataShareAccepted = if (it.isInternal) isTermsAccepted else isDataSharingAccepted,
+                    isPhotoShareAccepted = isPhotoSharingAccepted
             )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(BiConsumer { success, e ->

@@ -35,7 +35,7 @@ class EventListResponseParser : ListResponseParser<EventItem>() {
                     "id" -> id = reader.tryLong()
                     "name" -> name = reader.tryString()
                     "startDate" -> startDate = dateFormat.parse(reader.tryString())?.time
-                    "endDate" -> endDate = dateFormat.parse(reader.tryString())?.time
+                    "endDate" -> endDate = reader.tryString()?.let { dateFormat.parse(it) }?.time
                     "shortName" -> shortName = reader.tryString()
                     "logoImageName" -> logoImageName = reader.tryString()
                     else -> reader.skipValue()

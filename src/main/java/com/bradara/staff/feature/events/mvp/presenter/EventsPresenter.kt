@@ -147,7 +147,11 @@ class EventsPresenter(private val component: EventsComponent) :
                                         putAll(events)
                                         updateEvents(keys.toList())
                                     }
-                                    showSuccess()
+                                    if (eventsMap.isEmpty()) {
+                                        showEmpty(resourceManager.getEventsEmptyText())
+                                    } else {
+                                        showSuccess()
+                                    }
                                 }
                         )
 

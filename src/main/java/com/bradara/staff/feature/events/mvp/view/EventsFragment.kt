@@ -76,11 +76,11 @@ class EventsFragment : BaseHomeFragment<EventsPresenter, EventsView>(), EventsVi
         adapter = EventListAdapter(context!!)
 
         // Set the click listener for the item click events
-        adapter.setOnItemClickListener(object : EventListAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : EventListAdapter.OnItemClickListener {
             override fun onClick(position: Int, view: View) {
                 handleItemClick(position, view)
             }
-        })
+        }
     }
 
     /**
@@ -111,7 +111,7 @@ class EventsFragment : BaseHomeFragment<EventsPresenter, EventsView>(), EventsVi
             // RecyclerView layout and ItemDecoration.
             recyclerView.apply {
                 setFrictionRatio(3.0f)
-                layoutManager = LinearLayoutManager(this@EventsFragment.context, VERTICAL, false)
+                layoutManager = LinearLayoutManager(this@EventsFragment.context, RecyclerView.VERTICAL, false)
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -195,7 +195,7 @@ class EventsFragment : BaseHomeFragment<EventsPresenter, EventsView>(), EventsVi
                     decorationDividerDrawable, 2)
             viewHolder.recyclerView.addItemDecoration(stackDecoration!!)
 
-            adapter.setScrollDelegate(scrollDelegate!!)
+            adapter.scrollDelegate = scrollDelegate!!
             viewHolder.recyclerView.adapter = adapter
 
             // Update the error TextView position.

@@ -18,7 +18,7 @@ interface EventsView : TiView, BaseHomeView,LseView {
     /**
      * Both the full and short event names go with the id so the details screen can title itself.
      */
-    fun goToEventDetails(eventId: Long, eventName: String,eventShortName: String)
+    fun goToEventDetails(eventId: Long, eventName: String,eventShortName: String?)
     /**
      * Called when profile data is ready to show.
      */
