@@ -90,12 +90,12 @@ class AccommodationTimelineListResponseParser : ListResponseParser<Accommodation
 			while (reader.hasNext()) {
 				val key = reader.nextName()
 				when (key) {
-					"telephone" -> telephone = reader.tryString(default = "")
-					"email" -> email = reader.tryString(default = "")
-					"address" -> address = reader.tryString(default = "")
-					"postalCode" -> postalCode = reader.tryString(default = "")
-					"city" -> city = reader.tryString(default = "")
-					"countryName" -> countryName = reader.tryString(default = "")
+					"telephone" -> telephone = reader.tryString(defValue = "")
+					"email" -> email = reader.tryString(defValue = "")
+					"address" -> address = reader.tryString(defValue = "")
+					"postalCode" -> postalCode = reader.tryString(defValue = "")
+					"city" -> city = reader.tryString(defValue = "")
+					"countryName" -> countryName = reader.tryString(defValue = "")
 					else -> reader.skipValue()
 				}
 			}

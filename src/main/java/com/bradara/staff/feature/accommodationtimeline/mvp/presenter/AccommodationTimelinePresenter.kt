@@ -96,7 +96,7 @@ class AccommodationTimelinePresenter(
         val item = accommodationTimelineItemList[position]
         sendToView { view ->
             view.openDetails(
-                model = item,
+                item = item,
                 position = position
             )
         }
@@ -127,14 +127,18 @@ class AccommodationTimelinePresenter(
         for (i in items.indices) {
             val time = items[i]
             var highlighted = false
+            currentDay.timeInMillis = time.checkInDate
             if (time.checkInDate >= currentTimeMillis && currentHighlightPosition == -1) {
                 highlighted = true
                 // When the first upcoming item shares a day with earlier items, the day's existing
                 // header is highlighted instead.
-                previousSection?.highlighted = highlighted
+                if (lastPresentedDay.get(Calendar.YEAR) == currentDay.get(Calendar.YEAR) &&
+                    lastPresentedDay.get(Calendar.DAY_OF_YEAR) == currentDay.get(Calendar.DAY_OF_YEAR)
+                ) {
+                    previousSection?.highlighted = highlighted
+                }
                 currentHighlightPosition = i
             }
-            currentDay.timeInMillis = time.checkInDate
 
             // Comparing year and day of year starts a new header on each calendar day; items at
             // 09:00 and 18:00 on one day share one header.

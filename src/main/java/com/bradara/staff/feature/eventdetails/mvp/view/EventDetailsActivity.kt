@@ -16,6 +16,7 @@ import android.widget.ViewSwitcher
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -352,7 +353,7 @@ class EventDetailsActivity : BaseActivity<EventDetailsPresenter, EventDetailsVie
         EventDetailsTab.ACTIVITY -> resourceManager.activityPlanHeaderTitle
     }
 
-    private fun getFragmentClass(tab: EventDetailsTab) = when (tab) {
+    private fun getFragmentClass(tab: EventDetailsTab): Class<out Fragment> = when (tab) {
         EventDetailsTab.TRANSPORT -> TransportFragment::class.java
         EventDetailsTab.ACCOMMODATION -> AccommodationTimelineFragment::class.java
         EventDetailsTab.ACTIVITY -> ActivityPlanFragment::class.java

@@ -181,14 +181,13 @@ class EventDetailsResponseParser : AbstractJsonPullParser<EventInfoDetails>() {
 
     private fun parseHasAccommodations(reader: SimpleJsonReader): Boolean {
         // Returns true only for a non-empty array. The elements are skipped unread, and a
-        // non-array value is skipped and counts as false.
+        // non-array value is skipped by tryBeginArray and counts as false.
         return if (reader.tryBeginArray()) {
             val res = reader.hasNext()
             reader.skipAllValues()
             reader.endArray()
             res
         } else {
-            reader.skipValue()
             false
         }
     }

@@ -87,7 +87,7 @@ class TransportFragment : BaseEventDetailsFragment<TransportPresenter, Transport
       it.transportRecyclerView.layoutManager = it.linearLayoutManager
       it.transportRecyclerView.adapter = adapter
       it.transportRecyclerView.addItemDecoration(it.timelineDecoration)
-      it.timelineDecoration.setLayoutManager(it.linearLayoutManager)
+      it.timelineDecoration.layoutManager = it.linearLayoutManager
 
       // Render the list and its timeline in a software layer
       it.transportRecyclerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -170,7 +170,7 @@ class TransportFragment : BaseEventDetailsFragment<TransportPresenter, Transport
     adapter.highlightedPosition = highlightedPosition
 
     viewHolder?.let {
-      it.timelineDecoration.setSections(sections)
+      it.timelineDecoration.sections = sections
 
       // Position 0 is already the top of the list, so only later positions need a scroll.
       if (highlightedPosition > 0) {
