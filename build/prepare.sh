@@ -18,8 +18,8 @@ for aar in "$T"/aars/*.aar; do
   x="$T/aar-x/$name"
   mkdir -p "$x" && unzip -q -o "$aar" -d "$x"
   case "$name" in monitor-*|espresso-idling-resource-*) dest="$T/libs/test" ;; *) dest="$T/libs/main" ;; esac
-  [ -f "$x/classes.jar" ] && (cd "$dest" && unzip -q -o "../../../$x/classes.jar" -x 'META-INF/*' 2>/dev/null || true)
-  for j in "$x"/libs/*.jar; do [ -f "$j" ] && (cd "$dest" && unzip -q -o "../../../$j" -x 'META-INF/*' 2>/dev/null || true); done
+  [ -f "$x/classes.jar" ] && (cd "$dest" && unzip -q -o "../../../$x/classes.jar" 2>/dev/null || true)
+  for j in "$x"/libs/*.jar; do [ -f "$j" ] && (cd "$dest" && unzip -q -o "../../../$j" 2>/dev/null || true); done
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
     cp -r "$x/res" "$T/aar-res/$name"
     res_args+=(-S "$T/aar-res/$name")
@@ -27,6 +27,8 @@ for aar in "$T"/aars/*.aar; do
     case "$pkg" in androidx.cardview|androidx.lifecycle.viewmodel.savedstate) ;; *) packages="$packages:$pkg" ;; esac
   fi
 done
+# keep only the Kotlin module files of META-INF (they make a library's Kotlin extensions visible)
+find "$T/libs" -path '*/META-INF/*' ! -name '*.kotlin_module' -type f -delete
 python3 build/fix_res.py "$T/aar-res"
 (cd "$T/libs/main" && jar cf ../android-libs.jar .)
 (cd "$T/libs/test" && jar cf ../android-test-libs.jar .)
