@@ -61,7 +61,7 @@ class VenueDecorator(private val context: Context, theme: Theme) : RecyclerView.
         drawableWidth = drawableDimensions.first
         drawableHeight = drawableDimensions.second
         coloredDrawable =
-            getColoredDrawable(context, R.drawable.ic_venue_pin, theme.primaryColorLight) as BitmapDrawable
+            context.getColoredDrawable(R.drawable.ic_venue_pin, theme.primaryColorLight) as BitmapDrawable
         paddingBottom = pixToDip(10f, context)
 
     }

@@ -19,24 +19,24 @@ class EventLocationsServer(
      * These maps have no locking, so concurrent callers can create duplicate requests.
      */
     private var cachedSingles = mutableMapOf<Int, Single<List<LocationItem>>>()
-    private var cachedListsSingles = mutableMapOf<List<Int>, Single<List<LocationItem>>>()
+    private var cachedListsSingles = mutableMapOf<Pair<List<Int>, String?>, Single<List<LocationItem>>>()
 
     override fun getBaseUrl(): String = baseUrl
 
     /**
-     * The cache key is the venue list alone, so a second call with a different search returns the
-     * result of the first search. Failed responses stay cached too.
+     * The cache key is the venue list together with the search, so each search gets its own
+     * answer. Failed responses stay cached too.
      */
     fun getMultipleLocations(venueIdList: List<Int> = listOf(), search: String? = null): Single<List<LocationItem>> {
 
-        val cache = cachedListsSingles[venueIdList]
+        val cache = cachedListsSingles[venueIdList to search]
         return if (cache != null) {
             cache
         } else {
             val newCache = parse(api.getMultipleLocations(eventId, moduleId, venueIdList, search), LocationListParser::class.java)
                     .cache()
 
-            cachedListsSingles[venueIdList] = newCache
+            cachedListsSingles[venueIdList to search] = newCache
             newCache
         }
     }

@@ -46,8 +46,7 @@ class MapsPresenter(component: MapsComponent)
     }
 
     fun onItemClick(position: Int) {
-        // Indexes the unsorted list kept by doOnSuccess, while the view shows items sorted by
-        // venue name, so a position can point at a different map.
+        // Indexes the list kept by doOnSuccess, sorted by venue name like the one the view shows.
         items?.get(position)?.imageUri?.let { imageUri ->
             goToFullScreen(imageUri)
         }
@@ -55,11 +54,11 @@ class MapsPresenter(component: MapsComponent)
 
     private fun loadMaps() {
         showLoading()
-        // The list is stored on the main thread before mapping so onItemClick can look items up by
-        // position.
+        // The list is stored on the main thread before mapping, in the order the view shows it, so
+        // onItemClick can look items up by position.
         useCase.execute(getSelectedVenuesIds())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess { items = it }
+                .doOnSuccess { items = it.sortedBy { item -> item.venueName } }
                 .map(MapModelMapper())
                 .subscribe { items, e ->
                     when {

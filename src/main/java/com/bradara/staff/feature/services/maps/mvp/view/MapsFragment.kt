@@ -101,7 +101,7 @@ class MapsFragment : BaseEventDetailsFragment<MapsPresenter, MapsView>(), MapsVi
         }
 
         // This runs after the apply block, so viewHolder is already set here.
-        presenter.setSelectorView(viewHolder!!.expandableLayout)
+        presenter.selectorView = viewHolder!!.expandableLayout
 
         return fragmentView
     }

@@ -46,15 +46,16 @@ class OpeningHoursPresenter(component: OpeningHoursComponent) :
         loadItems()
     }
 
-    override fun getVenueSelectionChangedListener(): (MyVenueModel) -> Unit {
-        return {
-            this.loadItems()
+    override val venueSelectionChangedListener: (MyVenueModel) -> Unit
+        get() {
+            return {
+                this.loadItems()
+            }
         }
-    }
 
     private fun loadItems() {
         showLoading()
-        useCase.execute(selectedVenuesIds, lastSearch)
+        useCase.execute(getSelectedVenuesIds(), lastSearch)
             .observeOn(AndroidSchedulers.mainThread())
             .map(OpeningHoursModelMapper())
             .subscribe { dates, error ->
@@ -166,7 +167,7 @@ class OpeningHoursPresenter(component: OpeningHoursComponent) :
         val finished = ArrayList<OpeningHoursModel>()
 
         // Read once here, so every model is checked against the same venue list.
-        val venues = selectedVenuesNames
+        val venues = getSelectedVenuesNames()
         val allDates = ArrayList<Pair<Boolean, OpeningHoursModel>>()
         this.forEach {
             venues.forEach { items ->

@@ -137,7 +137,7 @@ class OpeningHoursFragment : BaseEventDetailsFragment<OpeningHoursPresenter, Ope
             divider1.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             divider2.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             paintWithTheme(this, theme)
-            presenter.setSelectorView(expandableLayout)
+            presenter.selectorView = expandableLayout
             calendar.adapter = calendarAdapter
             // Turns off nested scrolling so the calendar does not pass scroll gestures to a
             // scrolling parent.
@@ -235,7 +235,7 @@ class OpeningHoursFragment : BaseEventDetailsFragment<OpeningHoursPresenter, Ope
     }
 
     override fun displayAllDates(dates: Pair<List<OpeningHoursModel>, List<Pair<Boolean, OpeningHoursModel>>>) {
-        adapter.setAllDates(dates.first)
+        adapter.allDates = dates.first
         // Clears the previous selection before the list is rebuilt from the new dates.
         calendarAdapter.clearSelectedDate()
         // The first element of the pair is the adapter position to select, the second the position
@@ -259,11 +259,11 @@ class OpeningHoursFragment : BaseEventDetailsFragment<OpeningHoursPresenter, Ope
     }
 
     override fun displaySelectedDates(dates: List<Pair<Boolean, OpeningHoursModel>>) {
-        adapter.setSelectedDate(dates)
+        adapter.selectedDate = dates
     }
 
     override fun displaySections(sections: Map<Int, String>) {
-        viewHolder?.venueDecorator?.setSections(sections)
+        viewHolder?.venueDecorator?.sections = sections
     }
 
     private fun closeKeyboard() {

@@ -8,10 +8,12 @@ import io.reactivex.Single
 import okhttp3.OkHttpClient
 
 class RadioChannelsServer(
-    override val baseUrl: String,
+    private val baseUrl: String,
     client: OkHttpClient,
     private val eventId: Long
 ) : AbstractServer<RadioChannelsApi>(client, RadioChannelsApi::class.java) {
+
+    override fun getBaseUrl(): String = baseUrl
 
     /**
      * Emits the parsed list; items missing a required field are dropped by the parser rather than

@@ -51,7 +51,7 @@ class RadioChannelsPresenter(component: RadioChannelsComponent) :
         loadRadioChannels()
     }
 
-    override fun getVenueSelectionChangedListener(): (venue: MyVenueModel) -> Unit =
+    override val venueSelectionChangedListener: (venue: MyVenueModel) -> Unit get() =
         {
             loadRadioChannels()
         }

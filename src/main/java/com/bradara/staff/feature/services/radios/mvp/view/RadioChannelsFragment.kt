@@ -85,7 +85,7 @@ class RadioChannelsFragment :
     holder.divider.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     holder.contentView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     paintWithTheme(holder, theme)
-    presenter.setSelectorView(holder.expandableLayout)
+    presenter.selectorView = holder.expandableLayout
     presenter.makeSearchViewObservable(holder.searchView)
     viewHolder = holder
     return view
@@ -145,10 +145,10 @@ class RadioChannelsFragment :
     viewHolder?.switcher?.displayedChild = ERROR_CHILD
   }
 
-  override fun displayItems(items: MutableList<RadioChannelModel>) {
+  override fun displayItems(items: List<RadioChannelModel>) {
     // Each call builds a fresh adapter, so any state held by the previous adapter is discarded.
     setupRecyclerview()
-    adapter.setItems(items)
+    adapter.items = items
     // Scroll back to the top once the new items have been laid out
     Handler().postDelayed({
       viewHolder?.contentView?.scrollToPosition(0)

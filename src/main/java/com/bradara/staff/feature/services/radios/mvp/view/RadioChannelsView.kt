@@ -13,6 +13,6 @@ interface RadioChannelsView : LseView, BaseEventDetailsView {
   /**
    * Called with the full list to show; the fragment replaces whatever was displayed before.
    */
-  fun displayItems(items: MutableList<RadioChannelModel>)
+  fun displayItems(items: List<RadioChannelModel>)
 
 }

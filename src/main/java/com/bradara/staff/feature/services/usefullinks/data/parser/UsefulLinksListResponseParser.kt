@@ -9,7 +9,7 @@ class UsefulLinksListResponseParser : ListResponseParser<UsefulLinksItem>() {
     /**
      * Each field stays null until its key is read, so a missing key leaves it null.
      */
-    override fun parseItem(reader: SimpleJsonReader): UsefulLinksItem {
+    override fun parseItem(reader: SimpleJsonReader): UsefulLinksItem? {
         var link: String? = null
         var displayText: String? = null
         var venueName: String? = null

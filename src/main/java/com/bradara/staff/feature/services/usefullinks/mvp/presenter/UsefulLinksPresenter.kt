@@ -150,7 +150,8 @@ class UsefulLinksPresenter(component: UsefulLinksComponent) : VenuesSelectorPres
         return sorted
     }
 
-    override fun getVenueSelectionChangedListener(): ((MyVenueModel) -> Unit)
+    override val venueSelectionChangedListener: ((MyVenueModel) -> Unit)
+    get()
     {
         return {
             // Runs a full reload, with the loading state and both requests again.

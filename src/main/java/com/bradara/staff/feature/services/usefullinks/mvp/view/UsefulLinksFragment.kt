@@ -157,7 +157,7 @@ class UsefulLinksFragment : BaseEventDetailsFragment<UsefulLinksPresenter, Usefu
 
             // The presenter is handed the new selector view each time the view is created, since
             // an older one belongs to a destroyed view.
-            presenter.setSelectorView(expandableLayout)
+            presenter.selectorView = expandableLayout
         }
         return view!!
     }
@@ -214,11 +214,11 @@ class UsefulLinksFragment : BaseEventDetailsFragment<UsefulLinksPresenter, Usefu
 
         // sortedBy is stable and ascending, so links with equal sortOrder keep the order the
         // presenter supplied.
-        adapter.setItems(items.sortedBy { it.sortOrder })
+        adapter.items = items.sortedBy { it.sortOrder }
     }
 
     override fun displaySections(sections: Map<Int, String>) {
-        viewHolder?.venueDecorator?.setSections(sections)
+        viewHolder?.venueDecorator?.sections = sections
     }
 
     override fun copyToClipboard(value: String) {

@@ -39,9 +39,9 @@ class WiFiPresenter(component: WiFiComponent) : VenuesSelectorPresenter<WiFiView
     }
 
     /**
-     * The position is looked up in the unsorted list kept by the last successful load, while the
-     * view shows the list sorted by venue name, so the two orders can differ. Nothing is copied if
-     * no load has succeeded or the item has no password.
+     * The position is looked up in the list kept by the last successful load, sorted by venue name
+     * like the one the view shows. Nothing is copied if no load has succeeded or the item has no
+     * password.
      */
     fun onCopyButtonClick(position: Int) {
         items?.get(position)?.let { item ->
@@ -53,9 +53,9 @@ class WiFiPresenter(component: WiFiComponent) : VenuesSelectorPresenter<WiFiView
 
     private fun loadItems() {
         showLoading()
-        useCase.execute(selectedVenuesIds)
+        useCase.execute(getSelectedVenuesIds())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { items = it }
+            .doOnSuccess { items = it.sortedBy { item -> item.venueName } }
             .map { WiFiModelMapper().apply(it) }
             .subscribe { itemModels, throwable ->
                 if (throwable != null) {
@@ -106,7 +106,8 @@ class WiFiPresenter(component: WiFiComponent) : VenuesSelectorPresenter<WiFiView
         }
     }
 
-    override fun getVenueSelectionChangedListener(): (MyVenueModel) -> Unit {
-        return { loadItems() }
-    }
+    override val venueSelectionChangedListener: (MyVenueModel) -> Unit
+        get() {
+            return { loadItems() }
+        }
 }

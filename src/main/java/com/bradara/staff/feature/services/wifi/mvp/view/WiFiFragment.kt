@@ -90,7 +90,7 @@ class WiFiFragment : BaseEventDetailsFragment<WiFiPresenter, WiFiView>(), WiFiVi
         // Theme colours are applied once per created view, after the holder exists, so a recreated
         // view is repainted.
         paintWithTheme(viewHolder!!, theme)
-        presenter.setSelectorView(viewHolder!!.expandableLayout)
+        presenter.selectorView = viewHolder!!.expandableLayout
         return rootView
     }
 
@@ -120,7 +120,7 @@ class WiFiFragment : BaseEventDetailsFragment<WiFiPresenter, WiFiView>(), WiFiVi
 
     override fun providePresenter(): WiFiPresenter =
         WiFiPresenter(component!!).apply {
-            setEventId(eventId)
+            eventId = this@WiFiFragment.eventId
         }
 
     /**
@@ -150,12 +150,12 @@ class WiFiFragment : BaseEventDetailsFragment<WiFiPresenter, WiFiView>(), WiFiVi
     /**
      * Not guarded by the holder, so items set while no view exists stay in the adapter.
      */
-    override fun displayItems(items: MutableList<WiFiModel>) {
-        adapter.setItems(items)
+    override fun displayItems(items: List<WiFiModel>) {
+        adapter.items = items
     }
 
     override fun displaySections(sections: Map<Int, String>) {
-        viewHolder?.venueDecorator?.setSections(sections)
+        viewHolder?.venueDecorator?.sections = sections
     }
 
     private fun paintWithTheme(viewHolder: ViewHolder, theme: Theme) {

@@ -9,7 +9,7 @@ import com.bradara.staff.feature.services.wifi.mvp.model.WiFiModel
  */
 interface WiFiView : BaseEventDetailsView, LseView {
 
-    fun displayItems(items: MutableList<WiFiModel>)
+    fun displayItems(items: List<WiFiModel>)
 
     /**
      * Keys are passed straight to the venue decorator, which places headers by them.

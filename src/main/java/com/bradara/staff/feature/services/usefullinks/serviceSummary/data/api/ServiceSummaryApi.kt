@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
 
-internal interface ServiceSummaryApi {
+interface ServiceSummaryApi {
 
     /**
      * The raw body is returned so the parser decides how to read it.

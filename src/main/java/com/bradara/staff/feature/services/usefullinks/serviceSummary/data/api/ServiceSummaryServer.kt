@@ -12,8 +12,10 @@ import okhttp3.OkHttpClient
  * The event id is fixed at construction, so each instance only ever fetches that one event's
  * summary URL.
  */
-internal class ServiceSummaryServer(override val baseUrl: String, client: OkHttpClient, private val eventId: Long)
+class ServiceSummaryServer(private val baseUrl: String, client: OkHttpClient, private val eventId: Long)
     : AbstractServer<ServiceSummaryApi>(client, ServiceSummaryApi::class.java) {
+
+    override fun getBaseUrl(): String = baseUrl
 
     fun getServiceSummaryUrl(): Single<ServiceSummaryItem> =
             parse(api.getServiceSummaryUrl(eventId), ServiceSummaryResponseParser::class.java)

@@ -10,8 +10,12 @@ import com.bradara.staff.feature.services.usefullinks.serviceSummary.data.model.
  */
 internal class ServiceSummaryResponseParser : AbstractJsonPullParser<ServiceSummaryItem>() {
 
-    override fun parse(reader: SimpleJsonReader, response: HttpResponse?): ServiceSummaryItem? =
-            parseUrl(reader)
+    /**
+     * A response without a url throws here, so the Single fails and the presenter treats the
+     * summary as missing.
+     */
+    override fun parse(reader: SimpleJsonReader, response: HttpResponse?): ServiceSummaryItem =
+            parseUrl(reader)!!
 
     private fun parseUrl(reader: SimpleJsonReader): ServiceSummaryItem? {
         var url: String? = null
@@ -28,7 +32,7 @@ internal class ServiceSummaryResponseParser : AbstractJsonPullParser<ServiceSumm
             reader.endObject()
         }
 
-        // Null when the key is absent or tryString gives null, so the Single receives no item.
+        // Null when the key is absent or tryString gives null.
         return url?.let { ServiceSummaryItem(it) }
     }
 }

@@ -6,7 +6,7 @@ import com.bradara.staff.feature.services.usefullinks.serviceSummary.data.model.
 
 import io.reactivex.Single
 
-internal class GetServiceSummaryUseCase(private val server: ServiceSummaryServer) : SingleUseCase<ServiceSummaryItem> {
+class GetServiceSummaryUseCase(private val server: ServiceSummaryServer) : SingleUseCase<ServiceSummaryItem> {
     /**
      * Uses the event id that was given to the server when it was built.
      */
