@@ -87,14 +87,14 @@ class SearchView : AppCompatEditText, TextWatcher {
     ) {
         // The icon is swapped only when the length crosses between 0 and 1, so typing further
         // characters keeps the close icon without resetting drawables on every keystroke.
-        if (text == null || text.length == 0) {
+        if (text.isNullOrEmpty()) {
             setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 R.drawable.ic_large_white_search,
                 0
             )
-        } else if (text.length == 1) {
+        } else if (text?.length == 1) {
             setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,

@@ -12,7 +12,7 @@ class GetAccreditationListUseCase(private val server: EventDetailsServer) : Sing
     override fun execute(): Single<List<Accreditation>> {
         // Items without a start date sort first, since a missing date counts as 0 ms. Ties are
         // broken by subCategory, and a null subCategory sorts before any text.
-        return server.accreditationList.map { list ->
+        return server.getAccreditationList().map { list ->
             return@map list.sortedWith(compareBy<Accreditation> { accreditation -> accreditation.from?.time ?: 0L }.thenBy { accreditation -> accreditation.subCategory })
         }
     }

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
  * Requests the projects of a single event fixed at construction, so a server built for one event
  * never returns another event's projects.
  */
-internal class InterestsActivityPlanServer(
+class InterestsActivityPlanServer(
     private val baseUrl: String,
     okHttpClient: OkHttpClient,
     private val eventId: Long

@@ -8,7 +8,7 @@ import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface InterestsApi {
+interface InterestsApi {
 
     /**
      * Every endpoint carries an "auth-marker" header with an empty value.

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
  * Serves the endpoints scoped to the current user's assignment; unlike the activity plan server,
  * it takes the event id per call.
  */
-internal class InterestsServer(private val baseUrl: String, okHttpClient: OkHttpClient) :
+class InterestsServer(private val baseUrl: String, okHttpClient: OkHttpClient) :
     AbstractServer<InterestsApi>(okHttpClient, InterestsApi::class.java) {
 
     override fun getBaseUrl() = baseUrl

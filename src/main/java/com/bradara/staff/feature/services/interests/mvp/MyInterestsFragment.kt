@@ -100,12 +100,12 @@ class MyInterestsFragment : BaseEventDetailsFragment<MyInterestsPresenter, MyInt
     // The adapter is made once per fragment instance and outlives the view, so items survive a
     // view being recreated.
     adapter = MyInterestsAdapter(requireContext(), theme, preferencesHelper).apply {
-      setListener(object : MyInterestsAdapter.OnClickListener {
+      listener = object : MyInterestsAdapter.OnClickListener {
         override fun onProjectClick(position: Int) {
           presenter.onProjectToggled(position)
           selectionHasChanged = true
         }
-      })
+      }
     }
   }
 
@@ -130,7 +130,7 @@ class MyInterestsFragment : BaseEventDetailsFragment<MyInterestsPresenter, MyInt
   ///////////////////////////////////////////////////////////////////////////
 
   override fun displayList(list: List<Project>) {
-    adapter?.setItems(list)
+    adapter?.items = list
     viewHolder?.switcher?.displayedChild = CONTENT_CHILD
   }
 

@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
- * Presenter for the interests list: keeps the last loaded project list and search text, and marks
- * projects as preferred through PreferencesHelper.
+ * Presenter for the interests list: keeps the list on screen (filtered by the last search) and
+ * the search text, and marks projects as preferred through PreferencesHelper.
  */
 class MyInterestsPresenter(component: MyInterestsComponent) : BasePresenter<MyInterestsView>() {
 
@@ -51,8 +51,8 @@ class MyInterestsPresenter(component: MyInterestsComponent) : BasePresenter<MyIn
     }
 
     fun onProjectToggled(position: Int) {
-        // Position indexes the full cached list, not the filtered one. Nothing happens before the
-        // first load, when projects is null.
+        // Position indexes the list on screen, the filtered one. Nothing happens before the first
+        // load, when projects is null.
         val project = projects?.get(position)
         if (project?.name != null) {
             preferencesHelper.togglePreferredProject(project.name)
@@ -96,7 +96,6 @@ class MyInterestsPresenter(component: MyInterestsComponent) : BasePresenter<MyIn
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { projects: List<Project>?, error: Throwable? ->
                                 projects?.let {
-                                    this.projects = projects
                                     // An empty search skips filtering. For "abc", a project
                                     // matches if its description or name contains it, ignoring
                                     // case.
@@ -109,6 +108,7 @@ class MyInterestsPresenter(component: MyInterestsComponent) : BasePresenter<MyIn
                                                     || project.name.contains(search, true)
                                         }
                                     }
+                                    this.projects = filteredList
                                     if (filteredList.isEmpty()) {
                                         sendToView { view ->
                                             view.showEmpty(resourceManager.getEmpty())

@@ -34,8 +34,8 @@ class ServicePanelPresenter(
         // The order of these adds fixes the grid order: the view receives the models in this order
         // and reports clicks by index into this same list.
         servicePanelItems.add(object : ServicePanelItem(ServicePanelModel(
-                resourceManager.getServiceAccreditation(),
-                resourceManager.getServiceAccreditationIcon())) {
+                resourceManager.serviceAccreditation,
+                resourceManager.serviceAccreditationIcon)) {
 
             override fun routeView(view: ServicePanelView) {
                 view.goToAccreditation()
@@ -43,8 +43,8 @@ class ServicePanelPresenter(
         })
 
         servicePanelItems.add(object : ServicePanelItem(ServicePanelModel(
-                resourceManager.getServiceContacts(),
-                resourceManager.getServiceContactsIcon())) {
+                resourceManager.serviceContacts,
+                resourceManager.serviceContactsIcon)) {
 
             override fun routeView(view: ServicePanelView) {
                 view.goToContacts()
@@ -52,8 +52,8 @@ class ServicePanelPresenter(
         })
 
         servicePanelItems.add(object : ServicePanelItem(ServicePanelModel(
-                resourceManager.getServiceRadio(),
-                resourceManager.getServiceRadioIcon())) {
+                resourceManager.serviceRadio,
+                resourceManager.serviceRadioIcon)) {
 
             override fun routeView(view: ServicePanelView) {
                 view.goToRadios()
@@ -61,8 +61,8 @@ class ServicePanelPresenter(
         })
 
         servicePanelItems.add(object : ServicePanelItem(ServicePanelModel(
-                resourceManager.getServiceMaps(),
-                resourceManager.getServiceMapsIcon())) {
+                resourceManager.serviceMaps,
+                resourceManager.serviceMapsIcon)) {
 
             override fun routeView(view: ServicePanelView) {
                 view.goToMaps()
@@ -70,8 +70,8 @@ class ServicePanelPresenter(
         })
 
         servicePanelItems.add(object : ServicePanelItem(ServicePanelModel(
-                resourceManager.getServiceWiFi(),
-                resourceManager.getServiceWiFiIcon())) {
+                resourceManager.serviceWiFi,
+                resourceManager.serviceWiFiIcon)) {
 
             override fun routeView(view: ServicePanelView) {
                 view.goToWiFi()
@@ -79,8 +79,8 @@ class ServicePanelPresenter(
         })
 
         servicePanelItems.add(object : ServicePanelItem(ServicePanelModel(
-                resourceManager.getServiceMyVenues(),
-                resourceManager.getServiceMyVenuesIcon())) {
+                resourceManager.serviceMyVenues,
+                resourceManager.serviceMyVenuesIcon)) {
 
             override fun routeView(view: ServicePanelView) {
                 view.goToMyVenues()
@@ -88,8 +88,8 @@ class ServicePanelPresenter(
         })
 
         servicePanelItems.add(object : ServicePanelItem(ServicePanelModel(
-                resourceManager.getServiceOpeningHours(),
-                resourceManager.getServiceOpeningHoursIcon())) {
+                resourceManager.serviceOpeningHours,
+                resourceManager.serviceOpeningHoursIcon)) {
 
             override fun routeView(view: ServicePanelView) {
                 view.goToOpeningHours()
@@ -97,8 +97,8 @@ class ServicePanelPresenter(
         })
 
         servicePanelItems.add(object : ServicePanelItem(ServicePanelModel(
-                resourceManager.getServiceUsefulLinks(),
-                resourceManager.getServiceUsefulLinksIcon())) {
+                resourceManager.serviceUsefulLinks,
+                resourceManager.serviceUsefulLinksIcon)) {
 
             override fun routeView(view: ServicePanelView) {
                 view.goToUsefulLinks()
@@ -106,8 +106,8 @@ class ServicePanelPresenter(
         })
 
         servicePanelItems.add(object : ServicePanelItem(ServicePanelModel(
-                resourceManager.getMyInterests(),
-                resourceManager.getMyInterestsIcon())) {
+                resourceManager.myInterests,
+                resourceManager.myInterestsIcon)) {
 
             override fun routeView(view: ServicePanelView) {
                 view.goToMyInterests()

@@ -1,47 +1,47 @@
 package com.bradara.staff.feature.services.panel.presenter
 
 /**
- * Supplies a label and icon per service tile; each label getter is paired with the icon getter of
- * the same name.
+ * Supplies a label and icon per service tile; each label is paired with the icon of the same name.
  */
 interface ServicePanelResourceManager {
 
-    fun getServiceAccreditation(): String
+    val serviceAccreditation: String
 
     /**
-     * Icons are typed Any so the presenter does not depend on how the view represents an image.
+     * Icons are typed Any? so the presenter does not depend on how the view represents an image;
+     * null when there is none.
      */
-    fun getServiceAccreditationIcon(): Any
+    val serviceAccreditationIcon: Any?
 
-    fun getServiceContacts(): String
+    val serviceContacts: String
 
-    fun getServiceContactsIcon(): Any
+    val serviceContactsIcon: Any?
 
-    fun getServiceRadio(): String
+    val serviceRadio: String
 
-    fun getServiceRadioIcon(): Any
+    val serviceRadioIcon: Any?
 
-    fun getServiceMaps(): String
+    val serviceMaps: String
 
-    fun getServiceMapsIcon(): Any
+    val serviceMapsIcon: Any?
 
-    fun getServiceWiFi(): String
+    val serviceWiFi: String
 
-    fun getServiceWiFiIcon(): Any
+    val serviceWiFiIcon: Any?
 
-    fun getServiceMyVenues(): String
+    val serviceMyVenues: String
 
-    fun getServiceMyVenuesIcon(): Any
+    val serviceMyVenuesIcon: Any?
 
-    fun getServiceOpeningHours(): String
+    val serviceOpeningHours: String
 
-    fun getServiceOpeningHoursIcon(): Any
+    val serviceOpeningHoursIcon: Any?
 
-    fun getServiceUsefulLinks(): String
+    val serviceUsefulLinks: String
 
-    fun getServiceUsefulLinksIcon(): Any
+    val serviceUsefulLinksIcon: Any?
 
-    fun getMyInterests(): String
+    val myInterests: String
 
-    fun getMyInterestsIcon(): Any
+    val myInterestsIcon: Any?
 }

@@ -30,10 +30,10 @@ class AccreditationMapper(private val resourceManager: AccreditationResourceMana
     /**
      * Category gets only its first letter upper-cased, then " - " and the subcategory as given.
      */
-    private fun formatCategory(item: Accreditation) = "${upperCaseFirstOnly(item.category)} - ${item.subCategory}"
+    private fun formatCategory(item: Accreditation) = "${item.category.upperCaseFirstOnly()} - ${item.subCategory}"
 
     private fun formatGeoInfo(geoInfo: String) =
-            if (geoInfo.isEmpty()) resourceManager.getNonApplicable() else geoInfo
+            if (geoInfo.isEmpty()) resourceManager.nonApplicable else geoInfo
 
     private fun formatZones(zones: List<String>) = zones.joinToString(separator = ", ")
 
@@ -42,7 +42,7 @@ class AccreditationMapper(private val resourceManager: AccreditationResourceMana
             // DAILY and RANGE rely on from being non-null; SimpleDateFormat.format throws on a
             // null date.
             ValidityType.DAILY, ValidityType.RANGE -> sdf.format(item.from)
-            ValidityType.ALWAYS -> resourceManager.getNonApplicable()
+            ValidityType.ALWAYS -> resourceManager.nonApplicable
         }
     }
 
@@ -53,7 +53,7 @@ class AccreditationMapper(private val resourceManager: AccreditationResourceMana
             // Null here rather than the non-applicable text, letting the view drop the end date
             // entirely.
             ValidityType.ALWAYS -> null
-            ValidityType.DAILY -> resourceManager.getNonApplicable()
+            ValidityType.DAILY -> resourceManager.nonApplicable
         }
     }
 }

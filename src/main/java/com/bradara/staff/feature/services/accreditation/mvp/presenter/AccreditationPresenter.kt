@@ -62,7 +62,7 @@ class AccreditationPresenter(accreditationComponent: AccreditationComponent) : B
                                 if (error != null) handleError(error)
                                 else {
                                     // An empty list shows the empty text rather than success.
-                                    if (list.isEmpty()) showEmpty(accreditationResourceManager.getEmptyText())
+                                    if (list.isEmpty()) showEmpty(accreditationResourceManager.emptyText)
                                     else {
                                         accreditationList.clear()
                                         accreditationList.addAll(list)
@@ -81,11 +81,11 @@ class AccreditationPresenter(accreditationComponent: AccreditationComponent) : B
             sendToView { it.expandNextItem(0) }
             items
         } else {
-            // Otherwise only the first item passing the check is expanded; a missing from or to
-            // date counts as time 0.
+            // Otherwise only the first item valid now (from <= now <= to) is expanded; a missing
+            // from or to date counts as time 0.
             items.forEach { accreditation ->
-                if (accreditation.from?.time ?: 0 > System.currentTimeMillis() &&
-                        accreditation.to?.time ?: 0 < System.currentTimeMillis()) {
+                if (accreditation.from?.time ?: 0 <= System.currentTimeMillis() &&
+                        accreditation.to?.time ?: 0 >= System.currentTimeMillis()) {
                     // indexOf returns the first equal element; the class has no equals override,
                     // so this is the item's own position.
                     sendToView { it.expandNextItem(items.indexOf(accreditation)) }

@@ -169,19 +169,19 @@ class AccreditationAdapter(val context: Context, val theme: Theme) : RecyclerVie
 
 
     private fun paintWithTheme(viewHolder:ViewHolder, theme:Theme) {
-        viewHolder.headerTitle.setTextColor(theme.getPrimaryColor())
+        viewHolder.headerTitle.setTextColor(theme.primaryColor)
 
         val headerArrowBackground = viewHolder.headerArrow.background
         // MULTIPLY tints the drawable by the primary colour; this mutates the background drawable,
         // which may be shared by other views.
-        headerArrowBackground.colorFilter = PorterDuffColorFilter(theme.getPrimaryColor(), PorterDuff.Mode.MULTIPLY)
+        headerArrowBackground.colorFilter = PorterDuffColorFilter(theme.primaryColor, PorterDuff.Mode.MULTIPLY)
 
 
         val validityValueBackground = viewHolder.validityValueArrow.background
-        validityValueBackground.setColorFilter(PorterDuffColorFilter(theme.getPrimaryColor(), PorterDuff.Mode.MULTIPLY))
+        validityValueBackground.setColorFilter(PorterDuffColorFilter(theme.primaryColor, PorterDuff.Mode.MULTIPLY))
 
-        val fadeColor = theme.getPrimaryColorFade1()
-        val lightColor = theme.getPrimaryColorLight()
+        val fadeColor = theme.primaryColorFade1
+        val lightColor = theme.primaryColorLight
         viewHolder.type.setTextColor(fadeColor)
         viewHolder.zones.setTextColor(fadeColor)
         viewHolder.geoInfo.setTextColor(fadeColor)

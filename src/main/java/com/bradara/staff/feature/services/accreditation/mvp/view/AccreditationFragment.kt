@@ -137,7 +137,7 @@ class AccreditationFragment : BaseEventDetailsFragment<AccreditationPresenter, A
   }
 
   override fun displayAccreditationList(list: List<AccreditationModel>) {
-    accreditationAdapter.setItems(list)
+    accreditationAdapter.items = list
   }
 
   override fun expandNextItem(position: Int) {

@@ -51,7 +51,7 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
     private fun initAdapter() {
         // Requires an attached context; the non-null assertion throws if the fragment is detached.
         contactListAdapter = ContactListAdapter(context!!, theme)
-        contactListAdapter.setListener(object : ContactListAdapter.OnClickListener {
+        contactListAdapter.listener = object : ContactListAdapter.OnClickListener {
             override fun onPhoneClick(position: Int) {
                 presenter.onPhoneClick(position)
             }
@@ -66,7 +66,7 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
                 pagedListManager?.retryLastLoading()
             }
 
-        })
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -91,7 +91,7 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
             // The search view is handed to the presenter, which drives searches from its input.
             presenter.makeSearchViewObservable(it.searchView)
             paintWithTheme(it)
-            (presenter as ContactListPresenter).setSelectorView(it.expandableLayout)
+            (presenter as ContactListPresenter).selectorView = it.expandableLayout
             viewHolder = it
         }
         return layout
@@ -231,7 +231,7 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
 
     override fun preparePageConfig(initialPageSize: Int, pageSize: Int) {
         // Each paged list emitted by the manager replaces the adapter's current list.
-        pagedListManager?.createPagedList(initialPageSize, pageSize)?.subscribe { contactListAdapter.submitList(it) }
+        pagedListManager?.createPagedList(initialPageSize, pageSize)?.subscribe { pagedList -> contactListAdapter.submitList(pagedList) }
     }
 
     override fun goToPhoneCall(phoneNumber: String) {

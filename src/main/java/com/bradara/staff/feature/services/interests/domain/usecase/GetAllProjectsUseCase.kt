@@ -6,7 +6,7 @@ import com.bradara.staff.feature.services.interests.api.InterestsActivityPlanSer
 import com.bradara.staff.feature.services.interests.model.Project
 import io.reactivex.Single
 
-internal class GetAllProjectsUseCase(private val server: InterestsActivityPlanServer) :
+class GetAllProjectsUseCase(private val server: InterestsActivityPlanServer) :
     SingleUseCase<List<Project>> {
 
     // Cached projects are reused only when non-empty; otherwise they are fetched, sorted by name and cached

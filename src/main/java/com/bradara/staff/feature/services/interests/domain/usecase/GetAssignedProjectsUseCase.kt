@@ -7,7 +7,7 @@ import com.bradara.staff.feature.services.interests.model.AssignedProject
 import com.bradara.staff.misc.PreferencesHelper
 import io.reactivex.Single
 
-internal class GetAssignedProjectsUseCase(
+class GetAssignedProjectsUseCase(
     private val server: InterestsServer,
     private val getInterestsIdsUseCase: GetInterestsIdsUseCase,
     private val eventId: Long,
@@ -19,7 +19,7 @@ internal class GetAssignedProjectsUseCase(
      * otherwise ids are fetched first, then the assigned projects.
      */
     override fun execute(): Single<List<AssignedProject>> =
-        AllProjectsProvider.getAssignedProjects(preferencesHelper.preferredProjects)
+        AllProjectsProvider.getAssignedProjects(preferencesHelper.getPreferredProjects())
             ?.let { Single.just(it) } ?: getInterestsIdsUseCase
             .execute(eventId)
             .flatMap { interestsIds ->

@@ -5,7 +5,7 @@ import com.bradara.staff.feature.services.interests.api.InterestsServer
 import com.bradara.staff.feature.services.interests.model.InterestsIds
 import io.reactivex.Single
 
-internal class GetInterestsIdsUseCase(private val server: InterestsServer) : SingleUseCase<InterestsIds> {
+class GetInterestsIdsUseCase(private val server: InterestsServer) : SingleUseCase<InterestsIds> {
 
     /**
      * Holds -1 until execute(eventId) sets it; calling the no-argument execute first requests

@@ -61,8 +61,8 @@ class MyVenuesPresenter(component: MyVenuesComponent, private val eventId: Long)
                                 }
                             }
                             // i is the index of the last venue placed, so the remaining row starts
-                            // at i + 1.
-                            if (i < venues.size) {
+                            // at i + 1; none is added when every venue is placed.
+                            if (i < venues.size - 1) {
                                 list.add(venues.subList(i + 1, venues.size))
                             }
                             list

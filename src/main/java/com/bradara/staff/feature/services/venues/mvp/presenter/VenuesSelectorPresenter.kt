@@ -51,9 +51,8 @@ abstract class VenuesSelectorPresenter<V, S : VenuesSelectorView> : BasePresente
                         venues.isEmpty() -> selectorView?.showEmpty("")
                         else -> {
                             showSuccess()
-                            // Items are appended, not replaced, so each reload of the same event
-                            // adds the venues again and the totals and selected lists count
-                            // duplicates.
+                            // Replaced on each load, so a reload does not count the venues twice.
+                            screenTemporaryPreference.clear()
                             screenTemporaryPreference.addAll(venues)
                             displayItems(venues)
                             onPreferenceLoadFinished()

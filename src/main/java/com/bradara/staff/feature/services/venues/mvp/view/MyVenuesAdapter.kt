@@ -47,19 +47,19 @@ class MyVenuesAdapter(val context: Context, val theme: Theme) : RecyclerView.Ada
         // below.
         when (row.size) {
             1 -> {
-                visible(holder.venueName0)
-                gone(holder.venueName1)
-                gone(holder.venueName2)
+                holder.venueName0.visible()
+                holder.venueName1.gone()
+                holder.venueName2.gone()
             }
             2 -> {
-                visible(holder.venueName0)
-                visible(holder.venueName1)
-                gone(holder.venueName2)
+                holder.venueName0.visible()
+                holder.venueName1.visible()
+                holder.venueName2.gone()
             }
             3 -> {
-                visible(holder.venueName0)
-                visible(holder.venueName1)
-                visible(holder.venueName2)
+                holder.venueName0.visible()
+                holder.venueName1.visible()
+                holder.venueName2.visible()
             }
         }
         row.forEachIndexed { index, myVenueModel ->
@@ -70,9 +70,6 @@ class MyVenuesAdapter(val context: Context, val theme: Theme) : RecyclerView.Ada
                 else -> throw IllegalArgumentException("More than 3 elements in row")
             }
             handleVenue(textView, myVenueModel, position)
-            // Binding reports every bound venue to the listener, not only changed ones, so the
-            // listener sees each model again whenever a row is redrawn.
-            venueSelectionChangedListener?.invoke(myVenueModel)
         }
     }
 
@@ -85,9 +82,9 @@ class MyVenuesAdapter(val context: Context, val theme: Theme) : RecyclerView.Ada
             myVenueModel.isSelected = !myVenueModel.isSelected
             notifyItemChanged(position)
 
-            // The cast to a nullable ViewGroup still reads the lateinit property first, so
-            // recyclerView must be assigned before any venue is clicked or this throws.
-            TransitionManager.beginDelayedTransition(recyclerView as ViewGroup?)
+            // recyclerView is lateinit, so it must be assigned before any venue is clicked or this
+            // throws.
+            TransitionManager.beginDelayedTransition(recyclerView)
 
             venueSelectionChangedListener?.invoke(myVenueModel)
 

@@ -41,7 +41,7 @@ class MyVenuesFragment : BaseEventDetailsFragment<MyVenuesPresenter, MyVenuesVie
         // The adapter is built once per fragment instance, so it survives view recreation and is
         // only re-bound to each new RecyclerView in onCreateView.
         adapter = MyVenuesAdapter(context!!, theme).apply {
-            setVenueSelectionChangedListener {
+            venueSelectionChangedListener = {
                 selectionHasChanged = true
                 presenter.onVenueSelectionChanged(it)
             }
@@ -62,7 +62,7 @@ class MyVenuesFragment : BaseEventDetailsFragment<MyVenuesPresenter, MyVenuesVie
         // The holder is freshly assigned here, so the non-null assertions below cannot fail within
         // this call.
         viewHolder!!.apply {
-            adapter.setRecyclerView(contentView)
+            adapter.recyclerView = contentView
             contentView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             contentView.adapter = adapter
             contentView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -123,7 +123,7 @@ class MyVenuesFragment : BaseEventDetailsFragment<MyVenuesPresenter, MyVenuesVie
     }
 
     override fun displayItems(items: List<List<MyVenueModel>>) {
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     private fun paintWithTheme(viewHolder: ViewHolder, theme: Theme) {
