@@ -27,8 +27,7 @@ class ExpandableItemView @JvmOverloads constructor(
 
     lateinit var headerRelativeLayout: View
         private set
-    lateinit var contentRelativeLayout: View
-        private set
+    private lateinit var contentRelativeLayout: View
 
     var isOpened: Boolean = false
         private set
