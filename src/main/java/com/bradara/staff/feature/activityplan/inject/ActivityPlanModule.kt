@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient
  * component.
  */
 @Module
-class ActivityPlanModule {
+internal class ActivityPlanModule {
     @FragmentScope
     @Provides
     fun provideActivityPlanServer(

@@ -13,7 +13,7 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
 
-internal class ActivityDetailsPresenter(component: ActivityDetailsComponent, private val activityPlanItem: ActivityPlanItem?,
+class ActivityDetailsPresenter(component: ActivityDetailsComponent, private val activityPlanItem: ActivityPlanItem?,
                                         private val position: Int) : BasePresenter<ActivityDetailsView>(), ActivityDetailsTaggingPlan {
 
     /**
@@ -77,24 +77,24 @@ internal class ActivityDetailsPresenter(component: ActivityDetailsComponent, pri
     private fun bindItem(item: ActivityDetailModel, position: Int) = sendToView { view -> view.displayActivityDetails(item, position) }
 
     private fun mapToModel(item: ActivityPlanItem) = ActivityDetailModel(
-            eventId = item.eventId,
-            displayTime = when (item.endTimeDisplay.isNullOrEmpty()) {
+            id = item.eventId,
+            date = when (item.endTimeDisplay.isNullOrEmpty()) {
                 true -> item.startTimeDisplay
                 else -> "${item.startTimeDisplay} - ${item.endTimeDisplay}"
             },
             title = item.description,
-            format = item.venueName,
+            venueName = item.venueName,
             location = mapLocationName(item),
             startTime = item.startTime,
             endTime = item.endTime,
             schedule = formatSchedule(item),
-            nationalAssociation = item.leader,
+            leader = item.leader,
             address = formatAddress(item),
             canBeRetrieved = item.canBeRetrieved,
             isRetrieved = item.isRetrieved,
             activityType = item.activityType,
             siteName = item.siteName,
-            hasAddress = !(item.address1.isNullOrEmpty() && item.address2.isNullOrEmpty() && item.address3.isNullOrEmpty()),
+            canShowDirection = !(item.address1.isNullOrEmpty() && item.address2.isNullOrEmpty() && item.address3.isNullOrEmpty()),
             projectName = item.projectName,
             involvedProjects = item.involvedProjects
     )

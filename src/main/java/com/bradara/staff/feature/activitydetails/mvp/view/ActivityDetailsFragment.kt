@@ -323,7 +323,7 @@ class ActivityDetailsFragment :
          * The item and position go into the arguments so they are restored when the system
          * recreates the fragment.
          */
-        fun newInstance(item: ActivityPlanItem, position: Int): ActivityDetailsFragment {
+        fun newInstance(item: ActivityPlanItem?, position: Int): ActivityDetailsFragment {
             val fragment = ActivityDetailsFragment()
             val args = Bundle()
             args.putParcelable(PLAN_ITEM_ARG, item)

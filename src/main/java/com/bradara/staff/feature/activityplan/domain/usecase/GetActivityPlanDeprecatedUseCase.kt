@@ -36,10 +36,10 @@ class GetActivityPlanDeprecatedUseCase(
     }
 
     override fun execute(): Single<ListResponse<ActivityPlanItem>> = server.getActivityPlanItems(
-        sorting = "startDate",
+        orderBy = "startDate",
         offset = offset,
         count = count,
-        returnToday = returnTodayActivity,
+        returnTodayActivity = returnTodayActivity,
         venueIdList = venueIdList
     ).map { response ->
         val offset = response.offset

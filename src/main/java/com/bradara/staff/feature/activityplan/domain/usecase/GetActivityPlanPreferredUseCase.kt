@@ -49,9 +49,9 @@ class GetActivityPlanPreferredUseCase(
                 Single.just(ListResponse(0, 0, 0, listOf()))
             } else {
                 server.getActivityPlanItems(
-                    sorting = "DateFrom",
-                    options = options2,
-                    projectIds = projectIds
+                    orderBy = "DateFrom",
+                    flightPlanIds = options2,
+                    externalProjectIds = projectIds
                 ).map { response3 ->
                     response3.result.forEach {
                         // Items without a venue (-1) are assigned the first requested venue. This

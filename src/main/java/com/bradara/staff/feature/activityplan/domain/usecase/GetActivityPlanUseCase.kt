@@ -12,7 +12,7 @@ import io.reactivex.Single
  * Loads the activity plan from the deprecated source first and switches to the preferred source
  * when that returns no items or fails.
  */
-class GetActivityPlanUseCase(
+class GetActivityPlanUseCase internal constructor(
     private val deprecatedUseCase: GetActivityPlanDeprecatedUseCase,
     private val preferredUseCase: GetActivityPlanPreferredUseCase,
     private val getAssignedProjectsUseCase: GetAssignedProjectsUseCase,

@@ -52,25 +52,25 @@ class GetUniformLocationUseCase(
                                 )
                             // The retrieved flag is read again for the chosen schedule, because
                             // the value computed inside the filter lambda is out of scope here.
-                            // locationName also fills locationId.
+                            // locationName also fills locationNameForCall.
                             ActivityPlanItem(
-                                trainingId = eventLocation.eventId,
+                                eventId = eventLocation.eventId,
                                 venueId = eventLocation.venueId,
                                 venueName = event.venueName,
-                                fromDateTime = eventLocation.from.time,
-                                from = eventLocation.from.time,
-                                to = eventLocation.to.time,
-                                fromDate = eventLocation.fromDisplay,
-                                toTime = eventLocation.toDisplay,
-                                name = context.getString(R.string.activityPlan_uniform_title),
-                                locationId = eventLocation.locationName,
+                                activityDate = eventLocation.from.time,
+                                startTime = eventLocation.from.time,
+                                endTime = eventLocation.to.time,
+                                startTimeDisplay = eventLocation.fromDisplay,
+                                endTimeDisplay = eventLocation.toDisplay,
+                                description = context.getString(R.string.activityPlan_uniform_title),
                                 locationName = eventLocation.locationName,
+                                locationNameForCall = eventLocation.locationName,
                                 address1 = event.address1,
                                 address2 = event.address2,
                                 address3 = event.address3,
                                 null,
-                                isUniform = true,
-                                isUniformRetrieved = isRetrieved,
+                                canBeRetrieved = true,
+                                isRetrieved = isRetrieved,
                                 30
                             )
                         } ?: ActivityPlanItem.Dummy.createDummyItem()

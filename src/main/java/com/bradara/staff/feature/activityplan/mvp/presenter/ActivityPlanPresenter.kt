@@ -133,26 +133,26 @@ class ActivityPlanPresenter(component: ActivityPlanComponent) : BasePresenter<Ac
                             // activity use case is never called.
                             Single.just(ListPageModel(emptyList<ActivityPlanModel>(), offset, count, 0))
                         } else {
-                            // Only the initial request passes offset 0 and sorts by venue; every
-                            // later page passes offset 1 and sends the list offset as scrollId.
+                            // Only the initial request passes page 0 and asks for today's
+                            // activity; every later page passes page 1 and sends the list offset.
                             when (pageRequestType) {
                                 PageRequestType.INITIAL ->
                                         activityPlanUseCase.execute(count,
                                                 eventId,
                                                 selectedVenues,
-                                                offset = 0,
+                                                page = 0,
                                                 pageSize = 20,
-                                                sortByTd = true,
-                                                sortByVenue = true)
+                                                sortOrder = true,
+                                                returnToToday = true)
                                 else ->
                                     activityPlanUseCase.execute(count,
                                             eventId,
                                             selectedVenues,
-                                            offset = 1,
+                                            page = 1,
                                             pageSize = 20,
-                                            sortByTd = true,
-                                            sortByVenue = false,
-                                            scrollId = offset)
+                                            sortOrder = true,
+                                            returnToToday = false,
+                                            offset = offset)
                             }
                                     .doOnSuccess {
                                         // Store items in activityPlanItemList
@@ -230,13 +230,13 @@ class ActivityPlanPresenter(component: ActivityPlanComponent) : BasePresenter<Ac
                     mapLocationName(item),
                     item.venueName)
     private fun mapLocationName(item: ActivityPlanItem) =
-            if (item.locationName?.contains(",") == true) resourceManager.multipleLocations
-            else if (item.locationName.isNullOrEmpty()) resourceManager.nonAvailable
+            if (item.locationName?.contains(",") == true) resourceManager.getMultipleLocations()
+            else if (item.locationName.isNullOrEmpty()) resourceManager.getNonAvailable()
             else item.locationName
 
     private fun mapToCalendarModel(item: ActivityPlanItem) =
             ActivityPlanCalendarModel(
-                    name = item.description,
+                    title = item.description,
                     startTime = item.startTime,
                     endTime = item.endTime,
                     location = item.locationName)
@@ -262,18 +262,19 @@ class ActivityPlanPresenter(component: ActivityPlanComponent) : BasePresenter<Ac
         // Items are taken to be sorted by startTime; a new section starts wherever the calendar
         // day differs from the previous item's day.
         items.forEachIndexed { index, item ->
+            currentCal.timeInMillis = item.startTime
+            val dayChanged = previousCal.get(Calendar.YEAR) != currentCal.get(Calendar.YEAR) ||
+                    previousCal.get(Calendar.DAY_OF_YEAR) != currentCal.get(Calendar.DAY_OF_YEAR)
             // Only the first item that has not started yet is highlighted
             val highlight = if (item.startTime >= currentTime && highlightedPosition == -1) {
                 // When the highlighted item sits in the middle of a day, that day's section,
                 // created earlier, is flagged as highlighted instead.
-                section?.highlighted = true
+                if (!dayChanged) section?.highlighted = true
                 // Set the highlighted current time position (if present)
                 highlightedPosition = index
                 true
             } else false
-            currentCal.timeInMillis = item.startTime
-            if (previousCal.get(Calendar.YEAR) != currentCal.get(Calendar.YEAR) ||
-                    previousCal.get(Calendar.DAY_OF_YEAR) != currentCal.get(Calendar.DAY_OF_YEAR)) {
+            if (dayChanged) {
                 // date changed
                 section = TimelineDecorationSection(
                         dayFormat.format(item.startTime),
@@ -282,7 +283,7 @@ class ActivityPlanPresenter(component: ActivityPlanComponent) : BasePresenter<Ac
 
                 // Keys are positions in the full item list, so a day that starts at index 7 puts
                 // its header above row 7.
-                sections[index] = section
+                sections[index] = section!!
                 // Storing the section's day here means the items after it on the same day add no
                 // new header.
                 previousCal.timeInMillis = currentCal.timeInMillis

@@ -56,17 +56,17 @@ class ActivityPlanAdapter(context: Context, private val theme: Theme) : PagedLis
         set(value) {
             if (value != field) {
                 field = value
-                // With an empty list itemCount - 1 is -1, so this notifies position -1.
-                notifyItemChanged(itemCount - 1)
+                // An empty list has no last row to redraw.
+                if (itemCount > 0) notifyItemChanged(itemCount - 1)
             }
         }
 
     override fun getItemCount(): Int = super.getItemCount().coerceAtLeast(0)
 
-    // The first and last rows turn into a loading placeholder while their mode is LOADING.
+    // The first and last rows turn into a loading or error placeholder while their mode is not NONE.
     override fun getItemViewType(position: Int): Int =
-        if (position == itemCount - 1 && lastItemMode == LAST_ITEM_MODE_LOADING ||
-            position == 0 && firstItemMode == FIRST_ITEM_MODE_LOADING) {
+        if (position == itemCount - 1 && lastItemMode != LAST_ITEM_MODE_NONE ||
+            position == 0 && firstItemMode != FIRST_ITEM_MODE_NONE) {
             VIEW_TYPE_LOADING
         } else {
             VIEW_TYPE_ITEM
@@ -87,7 +87,7 @@ class ActivityPlanAdapter(context: Context, private val theme: Theme) : PagedLis
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ItemViewHolder -> onBindItemViewHolder(holder, position)
-            is ErrorViewHolder -> onBindErrorViewHolder(holder)
+            is ErrorViewHolder -> onBindErrorViewHolder(holder, position)
         }
     }
 
@@ -127,12 +127,12 @@ class ActivityPlanAdapter(context: Context, private val theme: Theme) : PagedLis
         }
     }
 
-    private fun onBindErrorViewHolder(holder: ErrorViewHolder) {
+    private fun onBindErrorViewHolder(holder: ErrorViewHolder, position: Int) {
         holder.itemView.setOnClickListener { clickListener?.onErrorClick(holder.adapterPosition) }
 
-        // Loading placeholders at row 0 and at the last row both show lastItemMode here;
-        // firstItemMode is not read when binding.
-        when (lastItemMode) {
+        // The placeholder at row 0 shows firstItemMode, the one at the last row lastItemMode
+        // (FIRST_ITEM_* and LAST_ITEM_* share their values).
+        when (if (position == 0 && firstItemMode != FIRST_ITEM_MODE_NONE) firstItemMode else lastItemMode) {
             LAST_ITEM_MODE_ERROR -> {
                 holder.itemView.visibility = View.VISIBLE
                 holder.switcher.displayedChild = 1

@@ -103,7 +103,7 @@ class ActivityPlanFragment : BaseEventDetailsFragment<ActivityPlanPresenter, Act
             vh.recyclerView.addItemDecoration(vh.timelineDecoration)
             // The decoration needs the same layout manager the recycler uses to place its
             // sections.
-            vh.timelineDecoration.setLayoutManager(layoutManager)
+            vh.timelineDecoration.layoutManager = layoutManager
 
             vh.errorView.setTextColor(theme.primaryColor)
             vh.emptyTitle.setTextColor(theme.primaryColor)
@@ -125,7 +125,7 @@ class ActivityPlanFragment : BaseEventDetailsFragment<ActivityPlanPresenter, Act
     private fun initAdapter() {
         context?.let { context ->
             adapter = ActivityPlanAdapter(context, theme)
-            adapter.setClickListener(object : ActivityPlanAdapter.OnClickListener {
+            adapter.clickListener = object : ActivityPlanAdapter.OnClickListener {
                 override fun onCalendarClick(position: Int) {
                     presenter.onCalendarClick(position)
                 }
@@ -139,7 +139,7 @@ class ActivityPlanFragment : BaseEventDetailsFragment<ActivityPlanPresenter, Act
                     // backward.
                     pagedListManager?.retryLastLoading()
                 }
-            })
+            }
         }
     }
 
@@ -184,33 +184,33 @@ class ActivityPlanFragment : BaseEventDetailsFragment<ActivityPlanPresenter, Act
                 // Last-item modes used here: 0 shows a loading row, 1 an error row, 2 hides the
                 // footer; the same codes apply to the first item below. Posted to the UI thread
                 // because paging callbacks may arrive on another thread.
-                presenter.runOnUiThread(Runnable { adapter.setLastItemMode(0) })
+                activity?.runOnUiThread { adapter.lastItemMode = 0 }
             }
 
             override fun hideLoading() {
-                presenter.runOnUiThread(Runnable { adapter.setLastItemMode(2) })
+                activity?.runOnUiThread { adapter.lastItemMode = 2 }
             }
 
             override fun showError() {
-                presenter.runOnUiThread(Runnable { adapter.setLastItemMode(1) })
+                activity?.runOnUiThread { adapter.lastItemMode = 1 }
             }
 
             override fun showLoadingAtBeginning() {
-                presenter.runOnUiThread(Runnable { adapter.setFirstItemMode(0) })
+                activity?.runOnUiThread { adapter.firstItemMode = 0 }
             }
 
             override fun hideLoadingAtBeginning() {
-                presenter.runOnUiThread(Runnable { adapter.setFirstItemMode(2) })
+                activity?.runOnUiThread { adapter.firstItemMode = 2 }
             }
 
             override fun showErrorAtBeginning() {
-                presenter.runOnUiThread(Runnable { adapter.setFirstItemMode(1) })
+                activity?.runOnUiThread { adapter.firstItemMode = 1 }
             }
 
             override fun showEmpty() {
                 // The empty state touches views and resources, so it only runs while the view is
                 // attached.
-                if (presenter.isViewAttached) {
+                if (presenter.view != null) {
                     showEmpty(getString(R.string.activityPlan_empty_text))
                 }
             }
@@ -218,7 +218,7 @@ class ActivityPlanFragment : BaseEventDetailsFragment<ActivityPlanPresenter, Act
 
         // The manager must exist before preparePageConfig is called, or no paged list is created.
         pagedListManager = PagedListManager(actions)
-        presenter.setEventId(eventId)
+        presenter.eventId = eventId
         return presenter
     }
 
@@ -267,11 +267,11 @@ class ActivityPlanFragment : BaseEventDetailsFragment<ActivityPlanPresenter, Act
         highlightedPosition: Int,
         pageRequestType: ActivityPlanPresenter.PageRequestType
     ) {
-        adapter.setHighlightedPosition(highlightedPosition)
+        adapter.highlightedPosition = highlightedPosition
 
         viewHolder?.let { vh ->
             context?.let { context ->
-                vh.timelineDecoration.setSections(sections)
+                vh.timelineDecoration.sections = sections
 
                 // Auto-scroll to the highlighted item happens on the initial page, and on a
                 // previous page only the first time; position 0 is skipped because the list
