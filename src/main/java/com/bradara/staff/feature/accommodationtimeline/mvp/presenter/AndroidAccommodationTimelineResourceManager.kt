@@ -11,11 +11,11 @@ class AndroidAccommodationTimelineResourceManager(
     /**
      * Resolved once on first use; NONE skips locking, so first access must come from one thread.
      */
-    private val emptyText by lazy(LazyThreadSafetyMode.NONE) {
+    private val emptyTextValue by lazy(LazyThreadSafetyMode.NONE) {
         context.getString(R.string.accommodations_empty_text)
     }
 
     override fun getEmptyText(): String {
-        return emptyText
+        return emptyTextValue
     }
 }
