@@ -1,6 +1,7 @@
 package com.bradara.staff.feature.login
 
 import android.widget.TextView
+import com.bradara.staff.R
 import com.bradara.staff.feature.home.mvp.HomeActivity
 import com.bradara.staff.feature.login.mvp.LoginActivity
 import com.bradara.staff.host.AppHost
@@ -19,7 +20,8 @@ class SignInTest {
 
     private val host = AppHost().start()
 
-    private fun errorText() = (host.find("error") as TextView).text.toString()
+    private fun errorText() =
+            host.activities.first { it is LoginActivity }.findViewById<TextView>(R.id.error).text.toString()
 
     @Test
     fun loginButtonOpensTheSignInPageAndALoginLandsHome() {
