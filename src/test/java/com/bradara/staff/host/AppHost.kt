@@ -203,8 +203,10 @@ class AppHost {
         }
     }
 
+    /** OkHttp calls, and AsyncTasks (AppAuth fetches its discovery and tokens in them), still running. */
     private fun httpBusy(): Boolean = runCatching {
-        (application as com.bradara.staff.Application).appComponent.okHttpClient().dispatcher().runningCallsCount() > 0
+        (application as com.bradara.staff.Application).appComponent.okHttpClient().dispatcher().runningCallsCount() > 0 ||
+                (android.os.AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor).activeCount > 0
     }.getOrDefault(false)
 
     private fun handOnActivities(): Boolean {

@@ -20,6 +20,7 @@ import com.bradara.staff.feature.home.mvp.view.HomeView
 import com.bradara.staff.feature.login.mvp.LoginActivity
 import com.bradara.staff.feature.profile.mvp.view.ProfileFragment
 import com.bradara.staff.misc.PreferencesHelper
+import com.bradara.staff.standardtaggingplan.ProfileTaggingPlan
 import com.bradara.staff.standardtaggingplan.common.StandardTaggingPlan
 
 import javax.inject.Inject
@@ -30,7 +31,7 @@ import net.openid.appauth.AuthStateManager
  * The home screen: hosts the events list and, on top of it, the profile. Its fragments take their
  * graphs from [getComponent] and forward navigation and errors here.
  */
-class HomeActivity : AppCompatActivity(), HomeView {
+class HomeActivity : AppCompatActivity(), HomeView, ProfileTaggingPlan {
 
     @Inject
     lateinit var authStateManager: AuthStateManager
@@ -105,11 +106,14 @@ class HomeActivity : AppCompatActivity(), HomeView {
      * Forgets the signed-in user, so the login screen asks for the sign-in page again.
      */
     override fun goToLogout() {
-        taggingPlan.sendEvent(StandardTaggingPlan.LOGIN, StandardTaggingPlan.Action.LOGOUT_CLICK, "")
+        sendLogout()
         authStateManager.clear()
         authStateManager.setForceAuth(true)
         goToLogin()
     }
+
+    override fun sendLogout() =
+            taggingPlan.sendEvent(StandardTaggingPlan.LOGIN, StandardTaggingPlan.Action.LOGOUT_CLICK, "")
 
     override fun showGlobalError(message: String) {
         Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show()
