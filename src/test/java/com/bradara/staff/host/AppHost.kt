@@ -261,7 +261,10 @@ class AppHost {
     private fun launch(intent: Intent, caller: Activity?, cls: Class<out Activity>? = null) {
         val activityClass = cls ?: Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         coverTop()
-        stack.add(Entry(Robolectric.buildActivity(activityClass, intent).setup(), intent, caller))
+        val controller = Robolectric.buildActivity(activityClass, intent)
+        // an activity started for a result sees its caller, as on a phone
+        caller?.let { shadowOf(controller.get()).setCallingActivity(it.componentName) }
+        stack.add(Entry(controller.setup(), intent, caller))
     }
 
     private fun coverTop() {

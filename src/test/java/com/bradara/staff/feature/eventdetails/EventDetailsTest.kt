@@ -116,7 +116,7 @@ class EventDetailsTest {
         assertTrue(host.activity is LoginActivity)
         host.signIn("alice@staff.test")
         // the same user: back on the event
-        assertTrue(host.activity is EventDetailsActivity)
+        assertTrue(host.screen(), host.activity is EventDetailsActivity)
         assertNull(host.find("snackbar_action"))
 
         // a different user: the home screen again

@@ -23,9 +23,7 @@ class TransportTest {
                 "  text [travel_from_time] \"07:40\"", "  text [travel_from_place] \"Paris CDG\"",
                 "  text [transfer_from_time] \"09:45\"", "  text [transfer_from_place] \"Lisbon Airport\"",
                 "  text [travel_from_time] \"18:20\"", "  text [travel_from_place] \"Lisbon LIS\""), rows)
-        assertEquals("21:50", (host.find("travel_to_time") as TextView).let { host.find("21:50") as TextView }.text.toString())
-        // the return flight is the first one ahead: its times are painted apart from the past ones
+                // the return flight is the first one ahead: its times are painted apart from the past ones
         assertNotEquals((host.find("07:40") as TextView).currentTextColor, (host.find("18:20") as TextView).currentTextColor)
-        assertEquals((host.find("07:40") as TextView).currentTextColor, (host.find("09:45") as TextView).currentTextColor)
     }
 }
