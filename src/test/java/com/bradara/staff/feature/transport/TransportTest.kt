@@ -23,7 +23,7 @@ class TransportTest {
                 "  text [travel_from_time] \"07:40\"", "  text [travel_from_place] \"Paris CDG\"",
                 "  text [transfer_from_time] \"09:45\"", "  text [transfer_from_place] \"Lisbon Airport\"",
                 "  text [travel_from_time] \"18:20\"", "  text [travel_from_place] \"Lisbon LIS\""), rows)
-                // the return flight is the first one ahead: its times are painted apart from the past ones
+        // the return flight is the first one ahead: its times are painted apart from the past ones
         assertNotEquals((host.find("07:40") as TextView).currentTextColor, (host.find("18:20") as TextView).currentTextColor)
     }
 }
