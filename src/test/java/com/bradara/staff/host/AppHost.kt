@@ -205,9 +205,10 @@ class AppHost {
 
     /** OkHttp calls, and AsyncTasks (AppAuth fetches its discovery and tokens in them), still running. */
     private fun httpBusy(): Boolean = runCatching {
-        (application as com.bradara.staff.Application).appComponent.okHttpClient().dispatcher().runningCallsCount() > 0 ||
-                (android.os.AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor).activeCount > 0
-    }.getOrDefault(false)
+        (application as com.bradara.staff.Application).appComponent.okHttpClient().dispatcher().runningCallsCount() > 0
+    }.getOrDefault(false) ||
+            // AppAuth fetches its discovery document and tokens in AsyncTasks
+            (android.os.AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor).activeCount > 0
 
     private fun handOnActivities(): Boolean {
         var changed = false
@@ -261,7 +262,10 @@ class AppHost {
     private fun launch(intent: Intent, caller: Activity?, cls: Class<out Activity>? = null) {
         val activityClass = cls ?: Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         coverTop()
-        stack.add(Entry(Robolectric.buildActivity(activityClass, intent).setup(), intent, caller))
+        val controller = Robolectric.buildActivity(activityClass, intent)
+        // an activity started for a result sees its caller, as on a phone
+        caller?.let { shadowOf(controller.get()).setCallingActivity(it.componentName) }
+        stack.add(Entry(controller.setup(), intent, caller))
     }
 
     private fun coverTop() {
