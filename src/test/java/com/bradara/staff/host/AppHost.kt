@@ -207,7 +207,6 @@ class AppHost {
     private fun httpBusy(): Boolean = runCatching {
         (application as com.bradara.staff.Application).appComponent.okHttpClient().dispatcher().runningCallsCount() > 0
     }.getOrDefault(false) ||
-            // AppAuth fetches its discovery document and tokens in AsyncTasks
             (android.os.AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor).activeCount > 0
 
     private fun handOnActivities(): Boolean {
