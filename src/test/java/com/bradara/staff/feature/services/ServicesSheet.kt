@@ -1,0 +1,35 @@
+package com.bradara.staff.feature.services
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bradara.staff.host.AppHost
+import com.bradara.staff.host.openEvent
+import com.bradara.staff.host.signIn
+
+/** From the start: alice opens Spring Games, the services sheet (the FAB), then the tile. */
+fun AppHost.openService(tile: String): AppHost =
+        start().signIn("alice@staff.test").openEvent("Spring Games").tap("fab").tap(tile)
+
+/** The texts of the views with this id name in the topmost window, in screen order. */
+fun AppHost.texts(idName: String): List<String> = views(idName).map { (it as TextView).text.toString() }
+
+fun AppHost.views(idName: String): List<View> {
+    val out = ArrayList<View>()
+    fun walk(v: View) {
+        if (v.visibility != View.VISIBLE) return
+        if (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == idName) out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(windowRoots().last())
+    return out
+}
+
+/** Opens the venue selector of the shown screen and taps the venue there, switching it on or off. */
+fun AppHost.toggleVenue(name: String): AppHost = tap("selectedVenues").tap(name)
+
+/** The texts of the shown children of the views with this id name in the topmost window. */
+fun AppHost.childTexts(idName: String): List<String> = views(idName).flatMap { parent ->
+    (0 until (parent as ViewGroup).childCount).map { parent.getChildAt(it) }
+            .filter { it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
+}
