@@ -33,3 +33,11 @@ fun AppHost.childTexts(idName: String): List<String> = views(idName).flatMap { p
     (0 until (parent as ViewGroup).childCount).map { parent.getChildAt(it) }
             .filter { it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
 }
+
+/** Types into a search field and waits, as a user does, past the field's 500 ms debounce. */
+fun AppHost.search(idName: String, text: String): AppHost {
+    type(idName, text)
+    Thread.sleep(700)
+    settle()
+    return this
+}

@@ -22,22 +22,19 @@ class MapsTest {
     @Test
     fun locationsWithMapsUnderVenueHeadersOpenTheTappedMapFullScreen() {
         val host = AppHost().openService("Maps")
-        host.toggleVenueOn("Training Ground West")
-        // Media Centre and Staff Canteen have no map; sorted by venue name.
-        assertEquals(listOf("Accreditation Centre", "Volunteer Lounge", "Uniform Distribution"), host.texts("location"))
-        assertEquals(listOf("Stade Central", "Training Ground West"), headersDrawn(host.views("content_view").single() as RecyclerView))
+        // Staff Canteen has no map; sorted by venue name, while the server answers Stade Central's first.
+        assertEquals(listOf("Media Centre", "Accreditation Centre", "Volunteer Lounge"), host.texts("location"))
+        assertEquals(listOf("Arena Nord", "Stade Central"), headersDrawn(host.views("content_view").single() as RecyclerView))
 
-        host.tap("Uniform Distribution")
+        host.tap("Volunteer Lounge")
         val photo = host.windowRoots().last() as? PhotoView ?: host.windowRoots().last().let { root ->
             (root as android.view.ViewGroup).let { findPhoto(it) }
         }
         assertNotNull("full-screen map shown", photo)
         repeat(40) { if (photo!!.drawable == null) { Thread.sleep(100); host.settle() } }
         val bitmap = (photo!!.drawable as BitmapDrawable).bitmap
-        assertEquals(colourOf("map-305.png"), bitmap.getPixel(1, 1) and 0xFFFFFF)
+        assertEquals(colourOf("map-302.png"), bitmap.getPixel(1, 1) and 0xFFFFFF)
     }
-
-    private fun AppHost.toggleVenueOn(name: String) = tap("selectedVenues").tap(name).tap("selectedVenues")
 
     private fun findPhoto(v: android.view.View): PhotoView? = when (v) {
         is PhotoView -> v

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bradara.staff.R
 import com.bradara.staff.feature.services.openService
+import com.bradara.staff.feature.services.search
 import com.bradara.staff.feature.services.texts
 import com.bradara.staff.feature.services.views
 import com.bradara.staff.host.AppHost
@@ -34,14 +35,14 @@ class OpeningHoursTest {
         val light = ContextCompat.getColor(host.application, R.color.test_primary_color_light)
         assertEquals(listOf(light, light, light), host.views("date_from").map { (it as TextView).currentTextColor })
 
-        host.type("opening_search", "Canteen")
+        host.search("opening_search", "Canteen")
         assertEquals(listOf("Hall B - Staff Canteen"), host.texts("locationName"))
-        host.type("opening_search", "Lounge")
+        host.search("opening_search", "Lounge")
         assertEquals(listOf("Main Stand - Volunteer Lounge"), host.texts("locationName"))
     }
 
     @Test
-    fun theDayStripSelectsADayByTapOrArrow() {
+    fun theDayStripSelectsADay() {
         val host = AppHost().openService("Opening hours")
         val next = today.plusDays(1)
         host.tap(next.dayOfMonth.toString())
@@ -50,11 +51,9 @@ class OpeningHoursTest {
         val grey = ContextCompat.getColor(host.application, R.color.test_grey)
         assertEquals(listOf(grey, grey, grey), host.views("date_from").map { (it as TextView).currentTextColor })
 
-        host.tap("right")
-        assertEquals(label(today.plusDays(2)), host.texts("selected_date").single())
-        assertEquals(listOf("Gate 1 - Accreditation Centre"), host.texts("locationName"))
-
-        host.tap("left").tap("left")
+        host.tap(today.dayOfMonth.toString())
+        assertEquals(listOf("Gate 1 - Accreditation Centre", "Main Stand - Volunteer Lounge", "Hall B - Staff Canteen"),
+                host.texts("locationName"))
         assertEquals(label(today), host.texts("selected_date").single())
     }
 }

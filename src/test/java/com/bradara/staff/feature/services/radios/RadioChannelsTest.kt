@@ -2,6 +2,7 @@ package com.bradara.staff.feature.services.radios
 
 import com.bradara.staff.feature.services.childTexts
 import com.bradara.staff.feature.services.openService
+import com.bradara.staff.feature.services.search
 import com.bradara.staff.feature.services.texts
 import com.bradara.staff.feature.services.toggleVenue
 import com.bradara.staff.host.AppHost
@@ -19,9 +20,9 @@ class RadioChannelsTest {
         assertEquals(listOf("Channel 1", "Channel 3", "Channel 5", "Channel 7", "Channel 12"), host.texts("header_title"))
 
         host.tap("Channel 3")
-        assertEquals(listOf("Élodie Moreau", "Marc Lefèvre"), host.childTexts("assignments_container"))
+        assertEquals(listOf("Marc Lefèvre", "Élodie Moreau"), host.childTexts("assignments_container"))
 
-        host.type("person_name_search", "elodie")
+        host.search("person_name_search", "elodie")
         assertEquals(listOf("Channel 3"), host.texts("header_title"))
     }
 

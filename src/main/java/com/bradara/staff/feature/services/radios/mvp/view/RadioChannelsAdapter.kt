@@ -82,12 +82,13 @@ class RadioChannelsAdapter(
             expandPosition = null
         }
         // Rebinding the row after it opens or closes lets the RecyclerView remeasure it, since the
-        // expanded height differs from the collapsed one.
+        // expanded height differs from the collapsed one. The payload keeps the same holder: a
+        // change without one is animated onto a fresh, closed row.
         expandableView.setOnOpened {
-            notifyItemChanged(position)
+            notifyItemChanged(position, Unit)
         }
         expandableView.setOnClosed {
-            notifyItemChanged(position)
+            notifyItemChanged(position, Unit)
         }
     }
 
