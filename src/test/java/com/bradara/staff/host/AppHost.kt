@@ -205,7 +205,7 @@ class AppHost {
 
     private fun httpBusy(): Boolean = runCatching {
         (application as com.bradara.staff.Application).appComponent.okHttpClient().dispatcher().runningCallsCount() > 0
-    }.getOrDefault(false)
+    }.getOrDefault(false) || (android.os.AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor).activeCount > 0
 
     private fun handOnActivities(): Boolean {
         var changed = false
