@@ -198,14 +198,20 @@ class AppHost {
         while (quiet < QUIET_STEPS && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val changed = handOnActivities()
-            quiet = if (changed || !shadowOf(Looper.getMainLooper()).isIdle || httpBusy()) 0 else quiet + 1
+            quiet = if (changed || !shadowOf(Looper.getMainLooper()).isIdle || httpBusy() || scrolling()) 0 else quiet + 1
             Thread.sleep(15)
         }
     }
 
     private fun httpBusy(): Boolean = runCatching {
         (application as com.bradara.staff.Application).appComponent.okHttpClient().dispatcher().runningCallsCount() > 0
-    }.getOrDefault(false)
+    }.getOrDefault(false) || (android.os.AsyncTask.THREAD_POOL_EXECUTOR as? java.util.concurrent.ThreadPoolExecutor)
+            ?.let { it.activeCount > 0 || it.queue.isNotEmpty() } == true
+
+    /** A list still scrolling (a smooth scroll or a snap runs on the frames to come). */
+    private fun scrolling(): Boolean = stack.isNotEmpty() && windowRoots().any { root ->
+        visibleViews(root).any { it is androidx.recyclerview.widget.RecyclerView && it.scrollState != androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE }
+    }
 
     private fun handOnActivities(): Boolean {
         var changed = false
