@@ -59,6 +59,8 @@ class AppHost {
         StandIns.stop()
         StandIns.start()
         installOutsideApps()
+        // A phone worked by a finger is in touch mode: a tapped card takes no focus.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         launch(application.packageManager.getLaunchIntentForPackage(application.packageName)!!, null)
         settle()
         return this
