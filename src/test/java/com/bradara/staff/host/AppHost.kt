@@ -59,6 +59,8 @@ class AppHost {
         StandIns.stop()
         StandIns.start()
         installOutsideApps()
+        // A phone worked by a finger is in touch mode: a tapped card takes no focus.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         launch(application.packageManager.getLaunchIntentForPackage(application.packageName)!!, null)
         settle()
         return this
@@ -198,7 +200,7 @@ class AppHost {
         while (quiet < QUIET_STEPS && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val changed = handOnActivities()
-            quiet = if (changed || !shadowOf(Looper.getMainLooper()).isIdle || httpBusy()) 0 else quiet + 1
+            quiet = if (changed || !shadowOf(Looper.getMainLooper()).isIdle || httpBusy() || scrolling()) 0 else quiet + 1
             Thread.sleep(15)
         }
     }
@@ -206,8 +208,13 @@ class AppHost {
     /** OkHttp calls, and AsyncTasks (AppAuth fetches its discovery and tokens in them), still running. */
     private fun httpBusy(): Boolean = runCatching {
         (application as com.bradara.staff.Application).appComponent.okHttpClient().dispatcher().runningCallsCount() > 0
-    }.getOrDefault(false) ||
-            (android.os.AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor).activeCount > 0
+    }.getOrDefault(false) || (android.os.AsyncTask.THREAD_POOL_EXECUTOR as? java.util.concurrent.ThreadPoolExecutor)
+            ?.let { it.activeCount > 0 || it.queue.isNotEmpty() } == true
+
+    /** A list still scrolling (a smooth scroll or a snap runs on the frames to come). */
+    private fun scrolling(): Boolean = stack.isNotEmpty() && windowRoots().any { root ->
+        visibleViews(root).any { it is androidx.recyclerview.widget.RecyclerView && it.scrollState != androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE }
+    }
 
     private fun handOnActivities(): Boolean {
         var changed = false
