@@ -102,9 +102,9 @@ class MyInterestsPresenter(component: MyInterestsComponent) : BasePresenter<MyIn
                                     val filteredList = if (lastSearch.isEmpty()) {
                                         projects
                                     } else {
-                                        // Projects without a description always match
+                                        // Projects without a description match on their name
                                         projects.filter { project ->
-                                            (project.description?.contains(search, true)) ?: true
+                                            project.description?.contains(search, true) == true
                                                     || project.name.contains(search, true)
                                         }
                                     }

@@ -79,6 +79,8 @@ class AccreditationAdapter(val context: Context, val theme: Theme) : RecyclerVie
         holder.zonesValue.text = item.zones
         holder.geoInfoValue.text = item.geographicalInfo
         holder.validityValue.text = item.validityFrom
+        holder.validityValueFrom.text = item.validityFrom
+        holder.validityValueTo.text = item.validityTo
         holder.statusValue.text = item.status
 
         val expandableView = holder.expandableView

@@ -17,8 +17,8 @@ class ContactsServer(
     }
 
     /**
-     * Holds one cached Single per distinct request. Entries are never evicted, so a repeated
-     * request reuses the first result, even a failed one, for this server's lifetime.
+     * Holds one cached Single per distinct request. A failed request leaves the cache, so asking
+     * again (the paging retry) sends it again.
      */
     private val cache = mutableMapOf<CacheKey, Single<ListResponse<ContactItem>>>()
 
@@ -28,6 +28,7 @@ class ContactsServer(
         // cache() runs the request once and replays its result to later subscribers. The Single is
         // stored before anyone subscribes.
         return cache[params] ?: (parse(api.getContactList(eventId, skip, take, search = searchText, venueIdList = selectedVenuesIds), ContactListResponseParser::class.java)
+                .doOnError { cache.remove(params) }
                 .cache().also { cache[params] = it })
     }
 
