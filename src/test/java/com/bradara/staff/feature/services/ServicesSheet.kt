@@ -45,17 +45,12 @@ fun AppHost.search(idName: String, text: String): AppHost {
 }
 
 /**
- * From the start: signs the user in and opens the event. The login button's discovery fetch runs
- * outside what settle() watches, so the sign-in page is waited for. A new process starts with no
- * projects kept in memory, so the in-memory project list a former test left is dropped.
+ * From the start: signs the user in and opens the event. A new process starts with no projects kept
+ * in memory, so the in-memory project list a former test left is dropped.
  */
 fun AppHost.signInAndOpen(user: String = "alice@staff.test", event: String = "Spring Games"): AppHost {
     AllProjectsProvider.projects = null
-    tap("button")
-    val deadline = System.currentTimeMillis() + 20_000
-    while (browserUrl == null && System.currentTimeMillis() < deadline) settle()
-    type("user", user).tap("sign_in")
-    return openEvent(event)
+    return signIn(user).openEvent(event)
 }
 
 /** From the start to the event's services sheet (the FAB), after closing the venues sheet a first visit opens. */
