@@ -39,7 +39,8 @@ class EventDetailsTest {
         // the first trip is behind and none is under way: the activity plan is shown
         assertEquals(2, host.shownPage)
         assertTrue(host.find("Activity plan")!!.isSelected)
-        assertNotNull(host.find("Team briefing"))
+        // the plan shows its cards (which ones depends on the time of day)
+        assertNotNull(host.find("calendar"))
 
         val toolbar = host.find("event_details_toolbar") as Toolbar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()

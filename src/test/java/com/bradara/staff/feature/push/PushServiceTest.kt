@@ -4,7 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bradara.staff.feature.events.pullDown
 import com.bradara.staff.feature.login.mvp.LoginActivity
 import com.bradara.staff.host.AppHost
 import com.bradara.staff.host.signIn
@@ -26,16 +26,6 @@ private fun AppHost.pushService(): FirebaseMessagingService {
     @Suppress("UNCHECKED_CAST")
     val cls = Class.forName(name) as Class<out FirebaseMessagingService>
     return Robolectric.buildService(cls).create().get()
-}
-
-/** Pulls the events list down, as a user does to reload it. */
-private fun AppHost.pullToRefresh(): AppHost {
-    val layout = find("swiperefresh") as SwipeRefreshLayout
-    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-            .apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener
-    listener.onRefresh()
-    settle()
-    return this
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +70,7 @@ class PushServiceTest {
         host.pushService().onNewToken("new-token")
         assertTrue(mustSendPushToken())
 
-        host.pullToRefresh()
+        host.pullDown("swiperefresh")
         assertFalse(mustSendPushToken())
     }
 }
