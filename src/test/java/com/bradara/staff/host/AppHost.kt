@@ -160,7 +160,8 @@ class AppHost {
             if (view.id == View.NO_ID || view.id < 0x01000000) null
             else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    private fun visibleViews(root: View): List<View> {
+    /** The views shown in this window, parents before their children. */
+    fun visibleViews(root: View): List<View> {
         val out = ArrayList<View>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return

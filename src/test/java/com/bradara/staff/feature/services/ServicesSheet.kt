@@ -16,15 +16,8 @@ fun AppHost.openService(tile: String): AppHost =
 /** The texts of the views with this id name in the topmost window, in screen order. */
 fun AppHost.texts(idName: String): List<String> = views(idName).map { (it as TextView).text.toString() }
 
-fun AppHost.views(idName: String): List<View> {
-    val out = ArrayList<View>()
-    fun walk(v: View) {
-        if (v.visibility != View.VISIBLE) return
-        if (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == idName) out.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(windowRoots().last())
-    return out
+fun AppHost.views(idName: String): List<View> = topViews().filter {
+    it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == idName
 }
 
 /** Opens the venue selector of the shown screen and taps the venue there, switching it on or off. */
@@ -61,16 +54,7 @@ fun AppHost.openServices(user: String = "alice@staff.test", event: String = "Spr
 }
 
 /** The visible views of the topmost window (the sheet or a dialog on it). */
-fun AppHost.topViews(): List<View> {
-    val out = ArrayList<View>()
-    fun walk(v: View) {
-        if (v.visibility != View.VISIBLE) return
-        out.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(windowRoots().last())
-    return out
-}
+fun AppHost.topViews(): List<View> = visibleViews(windowRoots().last())
 
 /** The row of the topmost list that shows this text. */
 fun AppHost.rowOf(text: String): View {
