@@ -142,10 +142,10 @@ class BackendServer(private val signIn: SignInServer) {
             page(venuesOf(r.id("e")), r)
         },
         Route("GET", "GeographicalManagement/v1/events/{e}/modules/{m}/locations") { r ->
-            locations(r, r.id("e"), r.longs(r.all("VenueIdList")))
+            locations(r, r.id("e"), r.id("m"), r.longs(r.all("VenueIdList")))
         },
         Route("GET", "GeographicalManagement/v1/events/{e}/modules/{m}/venues/{v}/locations") { r ->
-            locations(r, r.id("e"), setOf(r.id("v")))
+            locations(r, r.id("e"), r.id("m"), setOf(r.id("v")))
         },
         Route("GET", "StaffingPlanManagement/v1/events/{e}/geoinfos/me") { r ->
             page(mine("geoInfos", r.upn, r.id("e")), r)
@@ -266,11 +266,13 @@ class BackendServer(private val signIn: SignInServer) {
 
     private fun venuesOf(eventId: Long) = list("venues").filter { it.long("eventId") == eventId }
 
-    private fun locations(r: Req, eventId: Long, venueIds: Set<Long>): JsonObject {
+    /** A location belongs to the modules of its `_modules` (1, the general module, when absent). */
+    private fun locations(r: Req, eventId: Long, moduleId: Long, venueIds: Set<Long>): JsonObject {
         val name = (r.one("locationName") ?: r.one("LocationName"))?.trim().orEmpty()
         val venueNames = venuesOf(eventId).associate { it.long("venueId") to it.str("venueName") }
         val items = list("locations").filter {
-            it.long("_eventId") == eventId && (venueIds.isEmpty() || it.long("_venueId") in venueIds) &&
+            it.long("_eventId") == eventId && moduleId in (it.getAsJsonArray("_modules")?.map { m -> m.asLong } ?: listOf(1L)) &&
+                (venueIds.isEmpty() || it.long("_venueId") in venueIds) &&
                 (name.isEmpty() || (it.str("locationName") ?: "").contains(name, true))
         }.map { loc ->
             // Each schedule entry is completed from its location.

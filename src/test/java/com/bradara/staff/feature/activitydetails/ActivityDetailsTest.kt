@@ -1,8 +1,10 @@
 package com.bradara.staff.feature.activitydetails
 
+import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
 import com.bradara.staff.feature.activityplan.openPlan
+import com.bradara.staff.feature.activityplan.planRows
 import com.bradara.staff.feature.activityplan.showCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,5 +46,21 @@ class ActivityDetailsTest {
         assertEquals(todayAt("15:00"), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
         assertEquals(todayAt("16:00"), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
         assertEquals("Media Centre", calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+    }
+
+    @Test
+    fun doneOnTheAccreditationPickupStoresItAndTheReopenedSheetOffersUndone() {
+        val host = openPlan("Spring Games")
+        assertTrue(host.planRows().containsAll(listOf("Stade Central | Accreditation", "Stade Central | Uniform pickup")))
+
+        host.showCard("Accreditation").tap("Accreditation")
+        assertTrue(host.screen(), host.screen().contains("[activity_address] \"Gate 2 - Avenida do Estádio 1, Gate 2, 1500-001 Lisbon\""))
+        host.tap("activity_remove_event_button")
+        assertFalse(host.screen(), host.screen().contains("activity_remove_event_button"))
+        val stored = host.application.getSharedPreferences("EVENT_DETAILS_FILE", Context.MODE_PRIVATE).getString("ACCRED_PREFS", null)
+        assertTrue(stored, stored!!.contains("\"102\""))
+
+        host.tap("Accreditation")
+        assertTrue(host.screen(), host.screen().contains("[activity_remove_event_button] \"Undone\""))
     }
 }

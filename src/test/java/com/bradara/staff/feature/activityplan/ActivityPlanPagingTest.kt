@@ -23,7 +23,7 @@ class ActivityPlanPagingTest {
         assertEquals("Early shift 1", host.cards().first().title())
 
         host.scrollPlanTo(host.planList.adapter!!.itemCount - 1).scrollPlanTo(host.planList.adapter!!.itemCount - 1)
-        assertEquals(61, host.planRows().size)
+        assertEquals(63, host.planRows().size)
         assertEquals("Stewarding shift 36", host.cards().last().title())
     }
 

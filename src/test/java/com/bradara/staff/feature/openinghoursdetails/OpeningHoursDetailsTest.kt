@@ -26,7 +26,7 @@ class OpeningHoursDetailsTest {
         assertEquals(listOf("Stade Central"), host.texts("opening_hours_details_venue_name"))
         assertEquals(listOf("Gate 1 - Accreditation Centre"), host.texts("opening_hours_details_location_name"))
         assertEquals(listOf("Avenida do Estádio 1, Gate 1, 1500-001 Lisbon"), host.texts("opening_hours_details_address"))
-        assertEquals(listOf("$day from ${today}T08:00:00.000Z until ${today}T18:00:00.000Z"), host.texts("opening_hours_details_schedule"))
+        assertEquals(listOf("$day from 08:00 until 18:00"), host.texts("opening_hours_details_schedule"))
 
         host.tap("opening_hours_details_directions_button")
         assertEquals("geo:0,0?q=Avenida+do+Estádio+1+Gate+1+1500-001+Lisbon", host.outside.last().dataString)

@@ -5,12 +5,17 @@ import android.content.Context;
 import com.bradara.staff.common.presenter.BasePresenter_MembersInjector;
 import com.bradara.staff.feature.activityplan.data.api.ActivityPlanPreferredServer;
 import com.bradara.staff.feature.activityplan.data.api.ActivityPlanServer;
+import com.bradara.staff.feature.activityplan.domain.usecase.GetAccreditationLocationUseCase;
 import com.bradara.staff.feature.activityplan.domain.usecase.GetActivityPlanDeprecatedUseCase;
 import com.bradara.staff.feature.activityplan.domain.usecase.GetActivityPlanPreferredUseCase;
 import com.bradara.staff.feature.activityplan.domain.usecase.GetActivityPlanUseCase;
+import com.bradara.staff.feature.activityplan.domain.usecase.GetUniformLocationUseCase;
 import com.bradara.staff.feature.activityplan.mvp.presenter.ActivityPlanPresenter;
 import com.bradara.staff.feature.activityplan.mvp.presenter.ActivityPlanPresenter_MembersInjector;
 import com.bradara.staff.feature.activityplan.resourcemanager.ActivityPlanResourceManager;
+import com.bradara.staff.feature.eventdetails.data.api.EventLocationsServer;
+import com.bradara.staff.feature.eventdetails.domain.GetAccreditationVenueIdUseCase;
+import com.bradara.staff.feature.eventdetails.domain.GetUniformVenueIdUseCase;
 import com.bradara.staff.feature.eventdetails.inject.EventDetailsComponent;
 import com.bradara.staff.feature.services.interests.domain.usecase.GetAllProjectsUseCase;
 import com.bradara.staff.feature.services.interests.domain.usecase.GetAssignedProjectsUseCase;
@@ -54,6 +59,18 @@ public final class DaggerActivityPlanComponent implements ActivityPlanComponent 
 
   private Provider<ActivityPlanResourceManager> provideActivityPlanResourceManagerProvider;
 
+  private Provider<GetAccreditationVenueIdUseCase> getAccreditationVenueIdUseCaseProvider;
+
+  private Provider<EventLocationsServer> accreditationLocationsServerProvider;
+
+  private Provider<GetAccreditationLocationUseCase> provideGetAccreditationLocationUseCaseProvider;
+
+  private Provider<GetUniformVenueIdUseCase> getUniformVenueIdUseCaseProvider;
+
+  private Provider<EventLocationsServer> uniformLocationsServerProvider;
+
+  private Provider<GetUniformLocationUseCase> provideGetUniformLocationUseCaseProvider;
+
   private final EventDetailsComponent eventDetailsComponent;
 
   private DaggerActivityPlanComponent(ActivityPlanModule activityPlanModuleParam,
@@ -92,6 +109,12 @@ public final class DaggerActivityPlanComponent implements ActivityPlanComponent 
     this.provideGetPreferredTimelineItemsUseCaseProvider = DoubleCheck.provider(ActivityPlanModule_ProvideGetPreferredTimelineItemsUseCaseFactory.create(activityPlanModuleParam, provideGetTimelineItemsUseCaseProvider, provideGetTimelineItemsFallbackUseCaseProvider, getAssignedProjectsUseCaseProvider, getAllProjectsUseCaseProvider));
     this.contextProvider = new ContextProvider(eventDetailsComponentParam);
     this.provideActivityPlanResourceManagerProvider = DoubleCheck.provider(ActivityPlanModule_ProvideActivityPlanResourceManagerFactory.create(activityPlanModuleParam, contextProvider));
+    this.getAccreditationVenueIdUseCaseProvider = new GetAccreditationVenueIdUseCaseProvider(eventDetailsComponentParam);
+    this.accreditationLocationsServerProvider = new AccreditationLocationsServerProvider(eventDetailsComponentParam);
+    this.provideGetAccreditationLocationUseCaseProvider = DoubleCheck.provider(ActivityPlanModule_ProvideGetAccreditationLocationUseCaseFactory.create(activityPlanModuleParam, contextProvider, getAccreditationVenueIdUseCaseProvider, accreditationLocationsServerProvider));
+    this.getUniformVenueIdUseCaseProvider = new GetUniformVenueIdUseCaseProvider(eventDetailsComponentParam);
+    this.uniformLocationsServerProvider = new UniformLocationsServerProvider(eventDetailsComponentParam);
+    this.provideGetUniformLocationUseCaseProvider = DoubleCheck.provider(ActivityPlanModule_ProvideGetUniformLocationUseCaseFactory.create(activityPlanModuleParam, contextProvider, getUniformVenueIdUseCaseProvider, uniformLocationsServerProvider));
   }
 
   @Override
@@ -110,6 +133,8 @@ public final class DaggerActivityPlanComponent implements ActivityPlanComponent 
     // The first call builds the whole cached chain: use case, servers and the parent-supplied URLs
     // and client. Any failure in those bindings surfaces here, not at build time.
     ActivityPlanPresenter_MembersInjector.injectActivityPlanUseCase(instance, provideGetPreferredTimelineItemsUseCaseProvider.get());
+    ActivityPlanPresenter_MembersInjector.injectGetAccreditationLocationUseCase(instance, provideGetAccreditationLocationUseCaseProvider.get());
+    ActivityPlanPresenter_MembersInjector.injectGetUniformLocationUseCase(instance, provideGetUniformLocationUseCaseProvider.get());
     ActivityPlanPresenter_MembersInjector.injectGetEventVenuesWithUserSelectionUseCase(instance, Preconditions.checkNotNull(eventDetailsComponent.getMyVenuesListUseCase(), "Cannot return null from a non-@Nullable component method"));
     ActivityPlanPresenter_MembersInjector.injectEventAnalyticsName(instance, Preconditions.checkNotNull(eventDetailsComponent.eventAnalyticsName(), "Cannot return null from a non-@Nullable component method"));
     ActivityPlanPresenter_MembersInjector.injectResourceManager(instance, provideActivityPlanResourceManagerProvider.get());
@@ -248,6 +273,58 @@ public final class DaggerActivityPlanComponent implements ActivityPlanComponent 
     @Override
     public Context get() {
       return Preconditions.checkNotNull(eventDetailsComponent.context(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GetAccreditationVenueIdUseCaseProvider implements Provider<GetAccreditationVenueIdUseCase> {
+    private final EventDetailsComponent eventDetailsComponent;
+
+    GetAccreditationVenueIdUseCaseProvider(EventDetailsComponent eventDetailsComponent) {
+      this.eventDetailsComponent = eventDetailsComponent;
+    }
+
+    @Override
+    public GetAccreditationVenueIdUseCase get() {
+      return Preconditions.checkNotNull(eventDetailsComponent.getAccreditationVenueIdUseCase(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AccreditationLocationsServerProvider implements Provider<EventLocationsServer> {
+    private final EventDetailsComponent eventDetailsComponent;
+
+    AccreditationLocationsServerProvider(EventDetailsComponent eventDetailsComponent) {
+      this.eventDetailsComponent = eventDetailsComponent;
+    }
+
+    @Override
+    public EventLocationsServer get() {
+      return Preconditions.checkNotNull(eventDetailsComponent.accreditationLocationsServer(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GetUniformVenueIdUseCaseProvider implements Provider<GetUniformVenueIdUseCase> {
+    private final EventDetailsComponent eventDetailsComponent;
+
+    GetUniformVenueIdUseCaseProvider(EventDetailsComponent eventDetailsComponent) {
+      this.eventDetailsComponent = eventDetailsComponent;
+    }
+
+    @Override
+    public GetUniformVenueIdUseCase get() {
+      return Preconditions.checkNotNull(eventDetailsComponent.getUniformVenueIdUseCase(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class UniformLocationsServerProvider implements Provider<EventLocationsServer> {
+    private final EventDetailsComponent eventDetailsComponent;
+
+    UniformLocationsServerProvider(EventDetailsComponent eventDetailsComponent) {
+      this.eventDetailsComponent = eventDetailsComponent;
+    }
+
+    @Override
+    public EventLocationsServer get() {
+      return Preconditions.checkNotNull(eventDetailsComponent.uniformLocationsServer(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -47,7 +47,7 @@ class OpeningHoursTest {
         val next = today.plusDays(1)
         host.tap(next.dayOfMonth.toString())
         assertEquals(label(next), host.texts("selected_date").single())
-        assertEquals(listOf("${next}T08:00:00.000Z", "${next}T07:00:00.000Z", "${next}T11:30:00.000Z"), host.texts("date_from"))
+        assertEquals(listOf("08:00", "07:00", "11:30"), host.texts("date_from"))
         val grey = ContextCompat.getColor(host.application, R.color.test_grey)
         assertEquals(listOf(grey, grey, grey), host.views("date_from").map { (it as TextView).currentTextColor })
 

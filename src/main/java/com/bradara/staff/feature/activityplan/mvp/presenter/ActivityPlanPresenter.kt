@@ -2,7 +2,9 @@ package com.bradara.staff.feature.activityplan.mvp.presenter
 
 import com.bradara.staff.common.presenter.BasePresenter
 import com.bradara.staff.feature.activityplan.data.model.ActivityPlanItem
+import com.bradara.staff.feature.activityplan.domain.usecase.GetAccreditationLocationUseCase
 import com.bradara.staff.feature.activityplan.domain.usecase.GetActivityPlanUseCase
+import com.bradara.staff.feature.activityplan.domain.usecase.GetUniformLocationUseCase
 import com.bradara.staff.feature.activityplan.inject.ActivityPlanComponent
 import com.bradara.staff.feature.activityplan.mvp.model.ActivityPlanCalendarModel
 import com.bradara.staff.feature.activityplan.mvp.model.ActivityPlanModel
@@ -29,6 +31,8 @@ import kotlin.properties.Delegates
 class ActivityPlanPresenter(component: ActivityPlanComponent) : BasePresenter<ActivityPlanView>(), ActivityPlanTaggingPlan {
 
     @Inject lateinit var activityPlanUseCase: GetActivityPlanUseCase
+    @Inject lateinit var getAccreditationLocationUseCase: GetAccreditationLocationUseCase
+    @Inject lateinit var getUniformLocationUseCase: GetUniformLocationUseCase
     @Inject lateinit var resourceManager: ActivityPlanResourceManager
     @Inject lateinit var getEventVenuesWithUserSelectionUseCase: GetEventVenuesWithUserSelectionUseCase
     @Inject @Named("eventAnalyticsName") lateinit var eventAnalyticsName : String
@@ -144,6 +148,11 @@ class ActivityPlanPresenter(component: ActivityPlanComponent) : BasePresenter<Ac
                                                 pageSize = 20,
                                                 sortOrder = true,
                                                 returnToToday = true)
+                                                // The accreditation and uniform pickups join the first page in time order
+                                                .zipWith(Single.concat(getAccreditationLocationUseCase.execute(), getUniformLocationUseCase.execute())
+                                                        .filter { it.canBeRetrieved }.toList()) { response, pickups ->
+                                                    response.copy(result = (response.result + pickups).sortedBy { it.startTime })
+                                                }
                                 else ->
                                     activityPlanUseCase.execute(count,
                                             eventId,

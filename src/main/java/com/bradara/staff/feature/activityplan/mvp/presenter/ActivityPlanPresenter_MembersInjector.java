@@ -2,7 +2,9 @@ package com.bradara.staff.feature.activityplan.mvp.presenter;
 
 import com.bradara.staff.common.presenter.BasePresenter_MembersInjector;
 import com.bradara.staff.common.presenter.GlobalResourceManager;
+import com.bradara.staff.feature.activityplan.domain.usecase.GetAccreditationLocationUseCase;
 import com.bradara.staff.feature.activityplan.domain.usecase.GetActivityPlanUseCase;
+import com.bradara.staff.feature.activityplan.domain.usecase.GetUniformLocationUseCase;
 import com.bradara.staff.feature.activityplan.resourcemanager.ActivityPlanResourceManager;
 import com.bradara.staff.feature.services.venues.domain.usecase.GetEventVenuesWithUserSelectionUseCase;
 import com.bradara.staff.standardtaggingplan.common.StandardTaggingPlan;
@@ -24,6 +26,10 @@ public final class ActivityPlanPresenter_MembersInjector implements MembersInjec
 
   private final Provider<GetActivityPlanUseCase> activityPlanUseCaseProvider;
 
+  private final Provider<GetAccreditationLocationUseCase> getAccreditationLocationUseCaseProvider;
+
+  private final Provider<GetUniformLocationUseCase> getUniformLocationUseCaseProvider;
+
   private final Provider<GetEventVenuesWithUserSelectionUseCase>
       getEventVenuesWithUserSelectionUseCaseProvider;
 
@@ -35,12 +41,16 @@ public final class ActivityPlanPresenter_MembersInjector implements MembersInjec
       Provider<GlobalResourceManager> globalResourceManagerProvider,
       Provider<StandardTaggingPlan> taggingPlanProvider,
       Provider<GetActivityPlanUseCase> activityPlanUseCaseProvider,
+      Provider<GetAccreditationLocationUseCase> getAccreditationLocationUseCaseProvider,
+      Provider<GetUniformLocationUseCase> getUniformLocationUseCaseProvider,
       Provider<GetEventVenuesWithUserSelectionUseCase> getEventVenuesWithUserSelectionUseCaseProvider,
       Provider<String> eventAnalyticsNameProvider,
       Provider<ActivityPlanResourceManager> resourceManagerProvider) {
     this.globalResourceManagerProvider = globalResourceManagerProvider;
     this.taggingPlanProvider = taggingPlanProvider;
     this.activityPlanUseCaseProvider = activityPlanUseCaseProvider;
+    this.getAccreditationLocationUseCaseProvider = getAccreditationLocationUseCaseProvider;
+    this.getUniformLocationUseCaseProvider = getUniformLocationUseCaseProvider;
     this.getEventVenuesWithUserSelectionUseCaseProvider = getEventVenuesWithUserSelectionUseCaseProvider;
     this.eventAnalyticsNameProvider = eventAnalyticsNameProvider;
     this.resourceManagerProvider = resourceManagerProvider;
@@ -50,10 +60,12 @@ public final class ActivityPlanPresenter_MembersInjector implements MembersInjec
       Provider<GlobalResourceManager> globalResourceManagerProvider,
       Provider<StandardTaggingPlan> taggingPlanProvider,
       Provider<GetActivityPlanUseCase> activityPlanUseCaseProvider,
+      Provider<GetAccreditationLocationUseCase> getAccreditationLocationUseCaseProvider,
+      Provider<GetUniformLocationUseCase> getUniformLocationUseCaseProvider,
       Provider<GetEventVenuesWithUserSelectionUseCase> getEventVenuesWithUserSelectionUseCaseProvider,
       Provider<String> eventAnalyticsNameProvider,
       Provider<ActivityPlanResourceManager> resourceManagerProvider) {
-    return new ActivityPlanPresenter_MembersInjector(globalResourceManagerProvider, taggingPlanProvider, activityPlanUseCaseProvider, getEventVenuesWithUserSelectionUseCaseProvider, eventAnalyticsNameProvider, resourceManagerProvider);
+    return new ActivityPlanPresenter_MembersInjector(globalResourceManagerProvider, taggingPlanProvider, activityPlanUseCaseProvider, getAccreditationLocationUseCaseProvider, getUniformLocationUseCaseProvider, getEventVenuesWithUserSelectionUseCaseProvider, eventAnalyticsNameProvider, resourceManagerProvider);
   }
 
   @Override
@@ -63,6 +75,8 @@ public final class ActivityPlanPresenter_MembersInjector implements MembersInjec
     BasePresenter_MembersInjector.injectGlobalResourceManager(instance, globalResourceManagerProvider.get());
     BasePresenter_MembersInjector.injectTaggingPlan(instance, taggingPlanProvider.get());
     injectActivityPlanUseCase(instance, activityPlanUseCaseProvider.get());
+    injectGetAccreditationLocationUseCase(instance, getAccreditationLocationUseCaseProvider.get());
+    injectGetUniformLocationUseCase(instance, getUniformLocationUseCaseProvider.get());
     injectGetEventVenuesWithUserSelectionUseCase(instance, getEventVenuesWithUserSelectionUseCaseProvider.get());
     // The String comes from the provider that was wired to the "eventAnalyticsName" qualifier. Any
     // other String binding that is passed in here would be accepted without complaint, because the
@@ -78,6 +92,16 @@ public final class ActivityPlanPresenter_MembersInjector implements MembersInjec
   public static void injectActivityPlanUseCase(ActivityPlanPresenter instance,
       GetActivityPlanUseCase activityPlanUseCase) {
     instance.activityPlanUseCase = activityPlanUseCase;
+  }
+
+  public static void injectGetAccreditationLocationUseCase(ActivityPlanPresenter instance,
+      GetAccreditationLocationUseCase getAccreditationLocationUseCase) {
+    instance.getAccreditationLocationUseCase = getAccreditationLocationUseCase;
+  }
+
+  public static void injectGetUniformLocationUseCase(ActivityPlanPresenter instance,
+      GetUniformLocationUseCase getUniformLocationUseCase) {
+    instance.getUniformLocationUseCase = getUniformLocationUseCase;
   }
 
   public static void injectGetEventVenuesWithUserSelectionUseCase(ActivityPlanPresenter instance,
