@@ -2,21 +2,30 @@ package com.bradara.staff.host
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.viewpager.widget.ViewPager
 import com.bradara.staff.standins.StandIns
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,7 +85,10 @@ class AppHost {
         } else {
             var view: View? = find(target) ?: throw IllegalArgumentException("Nothing shown named $target")
             while (view != null && !view.isClickable) view = view.parent as? View
-            requireNotNull(view) { "$target can't be tapped" }.performClick()
+            requireNotNull(view) { "$target can't be tapped" }
+            // a finger's tap on a disabled view does nothing
+            require(view.isEnabled) { "$target is disabled: the tap does nothing" }
+            view.performClick()
         }
         settle()
         return this
@@ -89,10 +101,59 @@ class AppHost {
             val field = find(target) as? EditText ?: throw IllegalArgumentException("No field named $target")
             field.requestFocus()
             field.setText(text)
+            // a search field waits 500 ms after the last edit (on a real-time timer) before it searches
+            Thread.sleep(700)
         }
         settle()
         return this
     }
+
+    /** Swipes the list shown with this id name, or holding this text, about one screen [down] or up. */
+    fun scroll(target: String, down: Boolean): AppHost {
+        var list: View? = find(target) ?: throw IllegalArgumentException("Nothing shown named $target")
+        while (list != null && !(scrolls(list) && list !is ViewPager)) list = list.parent as? View
+        requireNotNull(list) { "$target is not in a list" }
+        val bounds = Rect().also { list.getLocalVisibleRect(it) }
+        val top = bounds.top + bounds.height() * 0.1f
+        val bottom = bounds.top + bounds.height() * 0.9f
+        // the finger goes from one end to the other, then rests before it lifts, so the list doesn't fling on
+        swipe(list, bounds.exactCenterX(), if (down) bottom else top, if (down) top else bottom, rest = true)
+        settle()
+        return this
+    }
+
+    /** Pulls the view shown with this id name down with a finger from its top, as a user pulls a list to refresh it. */
+    fun pull(target: String): AppHost {
+        val view = find(target) ?: throw IllegalArgumentException("Nothing shown named $target")
+        swipe(view, view.width / 2f, 20f, 820f, rest = false)
+        // The spinner slides into place before the list is asked to refresh. Robolectric runs the
+        // view's animation but, drawing nothing, never tells the view that it ended: tell it, as a
+        // drawn frame does.
+        (view as? ViewGroup)?.children?.firstOrNull { it.animation != null }?.let { spinner ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        }
+        settle()
+        return this
+    }
+
+    /** A finger's swipe on the view from y [from] to y [to] in ten moves, lifted at once or after a rest. */
+    private fun swipe(view: View, x: Float, from: Float, to: Float, rest: Boolean) {
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, time: Long, y: Float) {
+            val event = MotionEvent.obtain(start, start + time, action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, 0, from)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, step * 16L, from + (to - from) * step / 10)
+        val end = if (rest) 400L else 160L
+        if (rest) send(MotionEvent.ACTION_MOVE, end, to)
+        send(MotionEvent.ACTION_UP, end, to)
+    }
+
+    /** Whether the app has closed: its last screen is gone. */
+    val closed: Boolean get() = stack.isEmpty()
 
     fun back(): AppHost {
         when {
@@ -131,6 +192,10 @@ class AppHost {
             appendLine("  button [sign_in] \"Sign in\"")
             return@buildString
         }
+        if (closed) {
+            appendLine("The app closed.")
+            return@buildString
+        }
         appendLine("Screen: ${activity.javaClass.simpleName}")
         windowRoots().forEachIndexed { index, root ->
             if (index > 0) appendLine("On top:")
@@ -160,17 +225,28 @@ class AppHost {
             if (view.id == View.NO_ID || view.id < 0x01000000) null
             else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
-    /** The views shown in this window, parents before their children. */
-    fun visibleViews(root: View): List<View> {
+    /** The views shown within this window, or [offScreenToo] those laid out beyond it, parents before their children. */
+    fun visibleViews(root: View, offScreenToo: Boolean = false): List<View> {
         val out = ArrayList<View>()
-        fun walk(v: View) {
+        val at = IntArray(2)
+        // a view lies within the window and the shown part of the lists and pages that hold it (an empty
+        // text, with no size, where it stands); other layouts don't clip, as their sizes here follow
+        // Robolectric's narrow measure of text
+        fun walk(v: View, clip: Rect) {
             if (v.visibility != View.VISIBLE) return
+            v.getLocationInWindow(at)
+            val bounds = Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
+            if (!offScreenToo && if (bounds.isEmpty) !clip.contains(bounds.left, bounds.top) else !bounds.intersect(clip)) return
             out.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), if (scrolls(v) && v.clipChildren) bounds else clip)
         }
-        walk(root)
+        walk(root, Rect(0, 0, root.width, root.height))
         return out
     }
+
+    /** A list or pages: a view whose content scrolls within it. */
+    private fun scrolls(view: View) = view is androidx.recyclerview.widget.RecyclerView || view is ViewPager ||
+            view is android.widget.ScrollView || view is androidx.core.widget.NestedScrollView || view is android.widget.AbsListView
 
     /** The window roots shown now (activity, dialogs, bottom sheets), bottom first. */
     @Suppress("UNCHECKED_CAST")
@@ -200,6 +276,7 @@ class AppHost {
         var quiet = 0
         while (quiet < QUIET_STEPS && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            drawFrame()
             val changed = handOnActivities()
             quiet = if (changed || !shadowOf(Looper.getMainLooper()).isIdle || httpBusy() || scrolling()) 0 else quiet + 1
             Thread.sleep(15)
@@ -212,9 +289,17 @@ class AppHost {
     }.getOrDefault(false) || (android.os.AsyncTask.THREAD_POOL_EXECUTOR as? java.util.concurrent.ThreadPoolExecutor)
             ?.let { it.activeCount > 0 || it.queue.isNotEmpty() } == true
 
-    /** A list still scrolling (a smooth scroll or a snap runs on the frames to come). */
+    /** A list still scrolling, or pages still sliding to the current one (a smooth scroll or a snap runs on the frames to come). */
     private fun scrolling(): Boolean = stack.isNotEmpty() && windowRoots().any { root ->
-        visibleViews(root).any { it is androidx.recyclerview.widget.RecyclerView && it.scrollState != androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE }
+        visibleViews(root).any {
+            it is androidx.recyclerview.widget.RecyclerView && it.scrollState != androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE ||
+                    it is ViewPager && pagerState.getInt(it) != ViewPager.SCROLL_STATE_IDLE
+        }
+    }
+
+    /** What a drawn frame does and Robolectric, drawing nothing, leaves undone: the views carry their scrolls on. */
+    private fun drawFrame() {
+        if (stack.isNotEmpty()) windowRoots().forEach { root -> visibleViews(root).forEach { it.computeScroll() } }
     }
 
     private fun handOnActivities(): Boolean {
@@ -306,6 +391,24 @@ class AppHost {
         if (!entry.controller.get().isDestroyed) entry.controller.destroy()
     }
 
+    // ---- the push service ----
+
+    /** The push service the manifest declares for the messaging intent, created as the push service would. */
+    fun pushService(): FirebaseMessagingService {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(application.packageName)
+        val name = application.packageManager.resolveService(intent, 0)!!.serviceInfo.name
+        return Robolectric.buildService(Class.forName(name).asSubclass(FirebaseMessagingService::class.java)).create().get()
+    }
+
+    /** Hands a message to the push service, as the push service would; the notification it posted, if any. */
+    fun push(title: String?, text: String?): Notification? {
+        val manager = shadowOf(application.getSystemService(NotificationManager::class.java))
+        val before = manager.allNotifications
+        pushService().onMessageReceived(RemoteMessage("server", RemoteMessage.Notification(title, text)))
+        settle()
+        return manager.allNotifications.firstOrNull { posted -> before.none { it === posted } }
+    }
+
     // ---- the browser and the other apps of the phone ----
 
     /** Signs in on the sign-in stand-in's page as the typed user, and follows its redirect back. */
@@ -357,6 +460,7 @@ class AppHost {
     }
 
     private companion object {
+        val pagerState = ViewPager::class.java.getDeclaredField("mScrollState").apply { isAccessible = true }
         const val OUTSIDE = "com.example.phone"
         const val SIGN_IN_PAGE = "http://127.0.0.1:18081/authorize"
         const val QUIET_STEPS = 12

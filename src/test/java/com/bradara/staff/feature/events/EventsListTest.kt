@@ -55,7 +55,7 @@ class EventsListTest {
                 .first { it["id"].asLong == 105L }.getAsJsonArray("_users")
         users.add("alice@staff.test")
         try {
-            host.pullDown("swiperefresh")
+            host.pull("swiperefresh")
         } finally {
             users.remove(JsonPrimitive("alice@staff.test"))
         }
@@ -94,7 +94,7 @@ class EventsListTest {
         host.signIn("alice@staff.test")
         StandIns.signIn.revokeIssuedTokens()
 
-        host.pullDown("swiperefresh")
+        host.pull("swiperefresh")
 
         assertNotNull(host.find("Your session has expired. Please log in again."))
         host.tap("snackbar_action")

@@ -3,30 +3,17 @@ package com.bradara.staff.feature.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
-import com.bradara.staff.feature.events.pullDown
 import com.bradara.staff.feature.login.mvp.LoginActivity
 import com.bradara.staff.host.AppHost
 import com.bradara.staff.host.signIn
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-
-/** The push service the manifest declares for the messaging intent, created as the push service would. */
-private fun AppHost.pushService(): FirebaseMessagingService {
-    val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(application.packageName)
-    val name = application.packageManager.resolveService(intent, 0)!!.serviceInfo.name
-    @Suppress("UNCHECKED_CAST")
-    val cls = Class.forName(name) as Class<out FirebaseMessagingService>
-    return Robolectric.buildService(cls).create().get()
-}
 
 @RunWith(RobolectricTestRunner::class)
 class PushServiceTest {
@@ -41,9 +28,8 @@ class PushServiceTest {
 
     @Test
     fun aMessagePostsANotificationThatOpensTheLoginScreen() {
-        host.pushService().onMessageReceived(RemoteMessage("server", RemoteMessage.Notification("Shift change", "Gate B opens at 9")))
-
-        val notification = notifications.single()
+        val notification = host.push("Shift change", "Gate B opens at 9")!!
+        assertEquals(listOf(notification), notifications)
         assertEquals("Shift change", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Gate B opens at 9", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals("staff_notifications", notification.channelId)
@@ -70,7 +56,7 @@ class PushServiceTest {
         host.pushService().onNewToken("new-token")
         assertTrue(mustSendPushToken())
 
-        host.pullDown("swiperefresh")
+        host.pull("swiperefresh")
         assertFalse(mustSendPushToken())
     }
 }

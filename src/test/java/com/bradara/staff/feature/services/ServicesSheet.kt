@@ -29,14 +29,6 @@ fun AppHost.childTexts(idName: String): List<String> = views(idName).flatMap { p
             .filter { it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
 }
 
-/** Types into a search field and waits, as a user does, past the field's 500 ms debounce. */
-fun AppHost.search(idName: String, text: String): AppHost {
-    type(idName, text)
-    Thread.sleep(700)
-    settle()
-    return this
-}
-
 /**
  * From the start: signs the user in and opens the event. A new process starts with no projects kept
  * in memory, so the in-memory project list a former test left is dropped.
@@ -53,8 +45,8 @@ fun AppHost.openServices(user: String = "alice@staff.test", event: String = "Spr
     return tap("fab")
 }
 
-/** The visible views of the topmost window (the sheet or a dialog on it). */
-fun AppHost.topViews(): List<View> = visibleViews(windowRoots().last())
+/** The views of the topmost window (the sheet or a dialog on it), whether scrolled into view or not. */
+fun AppHost.topViews(): List<View> = visibleViews(windowRoots().last(), offScreenToo = true)
 
 /** The row of the topmost list that shows this text. */
 fun AppHost.rowOf(text: String): View {

@@ -32,7 +32,7 @@ class AccreditationTest {
         assertEquals(listOf(day(5)), host.texts("accreditation_validity_value_to"))
         assertEquals(listOf("Printed"), host.texts("accreditation_status_value"))
 
-        host.tap("Parking - P2")
+        host.scroll("Staff - Operations", down = true).tap("Parking - P2")
         assertEquals(listOf("Permit"), host.texts("accreditation_type_value"))
         assertEquals(listOf(day(0)), host.texts("accreditation_validity_value_from"))
         assertEquals(listOf("N/A"), host.texts("accreditation_validity_value_to"))

@@ -2,7 +2,6 @@ package com.bradara.staff.feature.services.contactdetails
 
 import android.content.Intent
 import com.bradara.staff.feature.services.openServices
-import com.bradara.staff.feature.services.search
 import com.bradara.staff.feature.services.texts
 import com.bradara.staff.host.AppHost
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -27,7 +26,7 @@ class ContactDetailsTest {
 
     @Test
     fun aRowOpensTheContactsDetailsAndEachButtonStartsItsIntentWithItsTag() {
-        host.openServices().tap("Contacts").search("contact_search", "Lef").tap("Marc Lefèvre")
+        host.openServices().tap("Contacts").type("contact_search", "Lef").tap("Marc Lefèvre")
 
         assertEquals(listOf("Marc Lefèvre"), host.texts("name"))
         assertEquals(listOf("Venue Manager"), host.texts("job_name"))
@@ -45,7 +44,7 @@ class ContactDetailsTest {
 
     @Test
     fun aMissingValueHidesItsRowAndTeamsIsForInternalContactsOnly() {
-        host.openServices().tap("Contacts").search("contact_search", "Fer").tap("José Ferreira")
+        host.openServices().tap("Contacts").type("contact_search", "Fer").tap("José Ferreira")
         // External, no phone: no number, call, message or Teams.
         assertNull(host.find("phone_number_container"))
         assertNull(host.find("phone_number_button"))
@@ -53,7 +52,7 @@ class ContactDetailsTest {
         assertNull(host.find("teams_button"))
         assertNotNull(host.find("email_button"))
 
-        host.back().search("contact_search", "Bento").tap("Tomás Bento")
+        host.back().type("contact_search", "Bento").tap("Tomás Bento")
         // No mail: no mail row or button, and the phone is there.
         assertNull(host.find("email_container"))
         assertNull(host.find("email_button"))

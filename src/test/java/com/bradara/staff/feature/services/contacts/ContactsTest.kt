@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradara.staff.R
 import com.bradara.staff.feature.services.openServices
 import com.bradara.staff.feature.services.rowOf
-import com.bradara.staff.feature.services.search
 import com.bradara.staff.feature.services.tapIn
 import com.bradara.staff.feature.services.texts
 import com.bradara.staff.feature.services.topViews
@@ -44,13 +43,13 @@ class ContactsTest {
     fun searchRunsOnMoreThanTwoLettersOrAnEmptyField() {
         host.openServices().tap("Contacts")
 
-        host.search("contact_search", "Fe")
+        host.type("contact_search", "Fe")
         assertEquals("Anna Almeida", names().first())
 
-        host.search("contact_search", "Fer")
+        host.type("contact_search", "Fer")
         assertEquals(listOf("José Ferreira"), names())
 
-        host.search("contact_search", "")
+        host.type("contact_search", "")
         assertTrue(names().containsAll(listOf("Nadia Cardoso", "José Ferreira", "Marc Lefèvre")))
     }
 

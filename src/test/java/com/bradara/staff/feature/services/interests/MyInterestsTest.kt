@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.bradara.staff.R
 import com.bradara.staff.feature.services.interests.mvp.MyInterestsItemView
 import com.bradara.staff.feature.services.openServices
-import com.bradara.staff.feature.services.search
 import com.bradara.staff.feature.services.topViews
 import com.bradara.staff.host.AppHost
 import org.junit.Assert.assertEquals
@@ -57,13 +56,13 @@ class MyInterestsTest {
     fun searchNarrowsTheListAndATapTogglesTheProjectShown() {
         host.openServices(event = "Summer Festival").tap("My interests")
 
-        host.search("my_interests_search", "Vol")
+        host.type("my_interests_search", "Vol")
         assertEquals(mapOf("Volunteers" to true), projects())
 
         host.tap("Volunteers")
         assertEquals(mapOf("Volunteers" to false), projects())
 
-        host.search("my_interests_search", "")
+        host.type("my_interests_search", "")
         assertEquals(mapOf("Media" to true, "Security" to false, "Volunteers" to false), projects())
     }
 }

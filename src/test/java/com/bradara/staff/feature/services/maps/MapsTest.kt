@@ -26,7 +26,7 @@ class MapsTest {
         assertEquals(listOf("Media Centre", "Accreditation Centre", "Volunteer Lounge"), host.texts("location"))
         assertEquals(listOf("Arena Nord", "Stade Central"), headersDrawn(host.views("content_view").single() as RecyclerView))
 
-        host.tap("Volunteer Lounge")
+        host.scroll("Media Centre", down = true).tap("Volunteer Lounge")
         val photo = host.windowRoots().last() as? PhotoView ?: host.windowRoots().last().let { root ->
             (root as android.view.ViewGroup).let { findPhoto(it) }
         }

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bradara.staff.R
 import com.bradara.staff.feature.services.openService
-import com.bradara.staff.feature.services.search
 import com.bradara.staff.feature.services.texts
 import com.bradara.staff.feature.services.views
 import com.bradara.staff.host.AppHost
@@ -35,9 +34,9 @@ class OpeningHoursTest {
         val light = ContextCompat.getColor(host.application, R.color.test_primary_color_light)
         assertEquals(listOf(light, light, light), host.views("date_from").map { (it as TextView).currentTextColor })
 
-        host.search("opening_search", "Canteen")
+        host.type("opening_search", "Canteen")
         assertEquals(listOf("Hall B - Staff Canteen"), host.texts("locationName"))
-        host.search("opening_search", "Lounge")
+        host.type("opening_search", "Lounge")
         assertEquals(listOf("Main Stand - Volunteer Lounge"), host.texts("locationName"))
     }
 

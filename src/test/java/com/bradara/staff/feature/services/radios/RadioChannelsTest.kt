@@ -2,7 +2,6 @@ package com.bradara.staff.feature.services.radios
 
 import com.bradara.staff.feature.services.childTexts
 import com.bradara.staff.feature.services.openService
-import com.bradara.staff.feature.services.search
 import com.bradara.staff.feature.services.texts
 import com.bradara.staff.feature.services.toggleVenue
 import com.bradara.staff.host.AppHost
@@ -22,7 +21,7 @@ class RadioChannelsTest {
         host.tap("Channel 3")
         assertEquals(listOf("Marc Lefèvre", "Élodie Moreau"), host.childTexts("assignments_container"))
 
-        host.search("person_name_search", "elodie")
+        host.type("person_name_search", "elodie")
         assertEquals(listOf("Channel 3"), host.texts("header_title"))
     }
 
