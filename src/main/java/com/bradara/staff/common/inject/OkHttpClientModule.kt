@@ -77,9 +77,10 @@ class OkHttpClientModule {
         init {
             var appAuthConfig = AppAuthConfiguration.Builder()
 
-            // Reuses the shared configuration's connection builder so token refreshes connect the
-            // same way as the rest of the auth flow.
+            // Reuses the shared configuration's connection builder and issuer https setting so token
+            // refreshes connect and check the id token the same way as the rest of the auth flow.
             appAuthConfig = appAuthConfig.setConnectionBuilder(Configuration.getInstance(context).connectionBuilder)
+                    .setSkipIssuerHttpsCheck(!Configuration.getInstance(context).isHttpsRequired)
             val authServiceConfig = appAuthConfig.build()
 
             authService = AuthorizationService(context, authServiceConfig)

@@ -66,6 +66,20 @@ class SignInTest {
     }
 
     @Test
+    fun aTokenCloseToExpiryIsRefreshedForTheBackendCalls() {
+        // AppAuth refreshes a token within 60 s of expiring, before each backend call
+        StandIns.signIn.tokenLifetimeSeconds = 30
+        try {
+            host.signIn("alice@staff.test")
+
+            assertTrue(host.activity is HomeActivity)
+            assertNotNull(host.find("Spring Games"))
+        } finally {
+            StandIns.signIn.tokenLifetimeSeconds = 3600
+        }
+    }
+
+    @Test
     fun termsAreShownFirstAndAcceptingThemLandsHome() {
         host.signIn("bob@staff.test")
 
