@@ -276,9 +276,9 @@ class AppHost {
         var quiet = 0
         while (quiet < QUIET_STEPS && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            drawFrame()
+            val moving = drawFrame()
             val changed = handOnActivities()
-            quiet = if (changed || !shadowOf(Looper.getMainLooper()).isIdle || httpBusy() || scrolling()) 0 else quiet + 1
+            quiet = if (changed || moving || !shadowOf(Looper.getMainLooper()).isIdle || httpBusy()) 0 else quiet + 1
             Thread.sleep(15)
         }
     }
@@ -289,17 +289,14 @@ class AppHost {
     }.getOrDefault(false) || (android.os.AsyncTask.THREAD_POOL_EXECUTOR as? java.util.concurrent.ThreadPoolExecutor)
             ?.let { it.activeCount > 0 || it.queue.isNotEmpty() } == true
 
-    /** A list still scrolling, or pages still sliding to the current one (a smooth scroll or a snap runs on the frames to come). */
-    private fun scrolling(): Boolean = stack.isNotEmpty() && windowRoots().any { root ->
-        visibleViews(root).any {
-            it is androidx.recyclerview.widget.RecyclerView && it.scrollState != androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE ||
-                    it is ViewPager && pagerState.getInt(it) != ViewPager.SCROLL_STATE_IDLE
-        }
-    }
-
-    /** What a drawn frame does and Robolectric, drawing nothing, leaves undone: the views carry their scrolls on. */
-    private fun drawFrame() {
-        if (stack.isNotEmpty()) windowRoots().forEach { root -> visibleViews(root).forEach { it.computeScroll() } }
+    /**
+     * What a drawn frame does and Robolectric, drawing nothing, leaves undone: the views carry their
+     * scrolls on. Whether a list is still scrolling, or pages still slide to the current one (a smooth
+     * scroll or a snap runs on the frames to come).
+     */
+    private fun drawFrame(): Boolean = stack.isNotEmpty() && windowRoots().flatMap { visibleViews(it) }.onEach { it.computeScroll() }.any {
+        it is androidx.recyclerview.widget.RecyclerView && it.scrollState != androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE ||
+                it is ViewPager && pagerState.getInt(it) != ViewPager.SCROLL_STATE_IDLE
     }
 
     private fun handOnActivities(): Boolean {

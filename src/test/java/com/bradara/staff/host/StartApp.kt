@@ -25,21 +25,22 @@ class StartApp {
             System.out.flush()
             val line = input.readLine()?.trim() ?: break
             val words = line.split(Regex("\\s+"), limit = 3)
+            val rest = line.removePrefix(words[0]).trim()
             try {
                 when (words[0]) {
                     "" -> continue
                     "quit", "exit" -> break
-                    "tap" -> host.tap(line.removePrefix("tap").trim())
+                    "tap" -> host.tap(rest)
                     "type" -> host.type(words[1], words.getOrElse(2) { "" })
-                    "scroll" -> line.removePrefix("scroll").trim().substringBeforeLast(' ').let { list ->
+                    "scroll" -> rest.substringBeforeLast(' ').let { list ->
                         when (line.substringAfterLast(' ')) {
                             "down" -> host.scroll(list, down = true)
                             "up" -> host.scroll(list, down = false)
                             else -> throw IllegalArgumentException("scroll <id or text of a list> down|up")
                         }
                     }
-                    "pull" -> host.pull(line.removePrefix("pull").trim())
-                    "push" -> line.removePrefix("push").trim().split("|", limit = 2).let { (title, text) ->
+                    "pull" -> host.pull(rest)
+                    "push" -> rest.split("|", limit = 2).let { (title, text) ->
                         println(host.push(title.trim(), text.trim())?.let(::describe) ?: "No notification posted")
                     }
                     "back" -> host.back()
