@@ -77,13 +77,13 @@ class AppHost {
 
     // ---- the finger ----
 
-    /** Taps the view shown with this id name or text (the topmost window first). */
+    /** Taps the view shown with this id name or text in the topmost window. */
     fun tap(target: String): AppHost {
         if (browserUrl != null) {
             if (target == "sign_in" || target.equals("Sign in", true)) signInInBrowser()
             else throw IllegalArgumentException("Nothing to tap named $target in the browser")
         } else {
-            var view: View? = find(target) ?: throw IllegalArgumentException("Nothing shown named $target")
+            var view: View? = reach(target)
             while (view != null && !view.isClickable) view = view.parent as? View
             requireNotNull(view) { "$target can't be tapped" }
             // a finger's tap on a disabled view does nothing
@@ -98,7 +98,7 @@ class AppHost {
         if (browserUrl != null && target == "user") {
             browserUser = text
         } else {
-            val field = find(target) as? EditText ?: throw IllegalArgumentException("No field named $target")
+            val field = reach(target) as? EditText ?: throw IllegalArgumentException("No field named $target")
             field.requestFocus()
             field.setText(text)
             // a search field waits 500 ms after the last edit (on a real-time timer) before it searches
@@ -110,7 +110,7 @@ class AppHost {
 
     /** Swipes the list shown with this id name, or holding this text, about one screen [down] or up. */
     fun scroll(target: String, down: Boolean): AppHost {
-        var list: View? = find(target) ?: throw IllegalArgumentException("Nothing shown named $target")
+        var list: View? = reach(target)
         while (list != null && !(scrolls(list) && list !is ViewPager)) list = list.parent as? View
         requireNotNull(list) { "$target is not in a list" }
         val bounds = Rect().also { list.getLocalVisibleRect(it) }
@@ -124,7 +124,7 @@ class AppHost {
 
     /** Pulls the view shown with this id name down with a finger from its top, as a user pulls a list to refresh it. */
     fun pull(target: String): AppHost {
-        val view = find(target) ?: throw IllegalArgumentException("Nothing shown named $target")
+        val view = reach(target)
         swipe(view, view.width / 2f, 20f, 820f, rest = false)
         // The spinner slides into place before the list is asked to refresh. Robolectric runs the
         // view's animation but, drawing nothing, never tells the view that it ended: tell it, as a
@@ -135,6 +135,14 @@ class AppHost {
         }
         settle()
         return this
+    }
+
+    /** The view that a finger reaches: a dialog or bottom sheet window takes every touch, so one shown only beneath the top window is covered. */
+    private fun reach(target: String): View {
+        val view = find(target) ?: throw IllegalArgumentException("Nothing shown named $target")
+        val top = windowRoots().last()
+        require(generateSequence(view) { it.parent as? View }.any { it === top }) { "$target is covered by the window on top" }
+        return view
     }
 
     /** A finger's swipe on the view from y [from] to y [to] in ten moves, lifted at once or after a rest. */

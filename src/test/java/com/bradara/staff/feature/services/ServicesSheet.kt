@@ -10,8 +10,7 @@ import com.bradara.staff.host.openEvent
 import com.bradara.staff.host.signIn
 
 /** From the start: alice opens Spring Games, the services sheet (the FAB), then the tile. */
-fun AppHost.openService(tile: String): AppHost =
-        start().signIn("alice@staff.test").openEvent("Spring Games").tap("fab").tap(tile)
+fun AppHost.openService(tile: String): AppHost = start().openServices().tap(tile)
 
 /** The texts of the views with this id name in the topmost window, in screen order. */
 fun AppHost.texts(idName: String): List<String> = views(idName).map { (it as TextView).text.toString() }
