@@ -8,18 +8,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bradara.staff.R
 import com.bradara.staff.feature.activityplan.mvp.view.ActivityPlanFragment
-import com.bradara.staff.feature.events.mvp.provider.AllProjectsProvider
+import com.bradara.staff.feature.eventdetails.closeSheets
+import com.bradara.staff.feature.services.signInAndOpen
 import com.bradara.staff.host.AppHost
-import com.bradara.staff.host.openEvent
-import com.bradara.staff.host.signIn
 
 /** Starts the app as a new process would (no projects cached), signs Alice in and opens the event on its activity plan. */
 fun openPlan(event: String): AppHost {
-    AllProjectsProvider.projects = null
-    val host = AppHost().start().signIn("alice@staff.test").openEvent(event)
     // Spring Games opens the "My venues" sheet on its first display: leave it as it is.
-    repeat(3) { if (host.windowRoots().size > 1) host.back() }
-    return host.tap("Activity plan")
+    return AppHost().start().signInAndOpen(event = event).closeSheets().tap("Activity plan")
 }
 
 val AppHost.plan: ActivityPlanFragment

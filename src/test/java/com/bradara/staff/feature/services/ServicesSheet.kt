@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bradara.staff.feature.eventdetails.closeSheets
 import com.bradara.staff.feature.events.mvp.provider.AllProjectsProvider
 import com.bradara.staff.host.AppHost
 import com.bradara.staff.host.openEvent
@@ -38,11 +39,8 @@ fun AppHost.signInAndOpen(user: String = "alice@staff.test", event: String = "Sp
 }
 
 /** From the start to the event's services sheet (the FAB), after closing the venues sheet a first visit opens. */
-fun AppHost.openServices(user: String = "alice@staff.test", event: String = "Spring Games"): AppHost {
-    signInAndOpen(user, event)
-    while (windowRoots().size > 1) back()
-    return tap("fab")
-}
+fun AppHost.openServices(user: String = "alice@staff.test", event: String = "Spring Games"): AppHost =
+        signInAndOpen(user, event).closeSheets().tap("fab")
 
 /** The views of the topmost window (the sheet or a dialog on it), whether scrolled into view or not. */
 fun AppHost.topViews(): List<View> = visibleViews(windowRoots().last(), offScreenToo = true)
