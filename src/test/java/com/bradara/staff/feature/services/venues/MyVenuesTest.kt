@@ -3,6 +3,7 @@ package com.bradara.staff.feature.services.venues
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bradara.staff.R
+import com.bradara.staff.feature.activityplan.planRows
 import com.bradara.staff.feature.services.openServices
 import com.bradara.staff.feature.services.signInAndOpen
 import com.bradara.staff.feature.services.texts
@@ -27,21 +28,10 @@ class MyVenuesTest {
         return chip.currentTextColor == ContextCompat.getColor(host.application, R.color.colorBase)
     }
 
-    private fun planTitles() = host.activity.window.decorView.let { root ->
-        val out = ArrayList<String>()
-        fun walk(v: android.view.View) {
-            if (v.visibility != android.view.View.VISIBLE) return
-            if (v is TextView && v.id == R.id.title) out.add(v.text.toString())
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        out
-    }
-
     @Test
     fun aTapTogglesAVenueWhichIsStoredAndReachesTheActivityPlanOnLeaving() {
         host.openServices()
-        assertTrue(planTitles().contains("Press conference support"))
+        assertTrue(host.planRows().contains("Arena Nord | Press conference support"))
 
         host.tap("My venues")
         // Rows of two, then the rest.
@@ -53,7 +43,7 @@ class MyVenuesTest {
         assertFalse(selected("Arena Nord"))
 
         host.back()
-        assertFalse(planTitles().contains("Press conference support"))
+        assertFalse(host.planRows().contains("Arena Nord | Press conference support"))
 
         host.back().tap("fab").tap("My venues")
         assertFalse(selected("Arena Nord"))
