@@ -4,15 +4,19 @@ import com.bradara.staff.common.parser.SimpleJsonReader
 import com.bradara.staff.component.response.parser.ListResponseParser
 import com.bradara.staff.feature.accommodationtimeline.mvp.model.AccommodationTimelineModel
 import com.bradara.staff.misc.safeLet
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class AccommodationTimelineListResponseParser : ListResponseParser<AccommodationTimelineModel>() {
 	/**
-	 * Pattern expects exactly three fraction digits and a literal Z, so the time is read in the
-	 * default zone, not UTC.
+	 * Pattern expects exactly three fraction digits and a literal Z, so the zone is set to UTC
+	 * explicitly.
 	 */
-	private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+	private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
+		timeZone = TimeZone.getTimeZone("UTC")
+	}
 
 	override fun parseItem(reader: SimpleJsonReader): AccommodationTimelineModel? {
 		var nestedHotelInfo: NestedHotelInfo? = null
@@ -35,9 +39,9 @@ class AccommodationTimelineListResponseParser : ListResponseParser<Accommodation
 					"validationStatusName" -> status = reader.tryString()
 					// Shortens the extra fraction digits so the value fits the millisecond pattern
 					"checkInDate" -> checkInDate =
-						sdf.parse(reader.tryString()?.replace("0000Z", "Z")).time
+						reader.tryString()?.replace("0000Z", "Z")?.let { sdf.parse(it, ParsePosition(0)) }?.time
 					"checkOutDate" -> checkOutDate =
-						sdf.parse(reader.tryString()?.replace("0000Z", "Z")).time
+						reader.tryString()?.replace("0000Z", "Z")?.let { sdf.parse(it, ParsePosition(0)) }?.time
 					"billingStatusName" -> reader.tryString()
 					else -> reader.skipValue()
 				}
