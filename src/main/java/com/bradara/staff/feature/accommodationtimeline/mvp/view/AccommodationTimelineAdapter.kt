@@ -61,7 +61,9 @@ class AccommodationTimelineAdapter(context: Context,
      */
     var highlightedPosition: Int = -1
         set(value) {
+            val previous = field
             field = value
+            if (previous != value && previous != -1) notifyItemChanged(previous)
             notifyItemChanged(value)
         }
 
