@@ -37,6 +37,8 @@ class AccommodationTimelineFragment :
 
   private var viewHolder: ViewHolder? = null
 
+  private var timelineSections: Map<Int, TimelineDecorationSection>? = null
+
   /**
    * Holds the views of one inflated layout, so a single null check covers all of them after the
    * view is destroyed.
@@ -93,6 +95,7 @@ class AccommodationTimelineFragment :
       it.recyclerView.adapter = adapter
       it.recyclerView.addItemDecoration(it.timelineDecoration)
       it.timelineDecoration.layoutManager = it.linearLayoutManager
+      timelineSections?.let { sections -> it.timelineDecoration.sections = sections }
 
       // Render the list and its timeline in a software layer
       it.recyclerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -153,6 +156,7 @@ class AccommodationTimelineFragment :
     // created again.
     adapter.items = items
     adapter.highlightedPosition = highlightedPosition
+    timelineSections = sections
 
     viewHolder?.let {
       it.timelineDecoration.sections = sections
