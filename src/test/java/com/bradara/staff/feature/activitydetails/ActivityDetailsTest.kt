@@ -6,6 +6,8 @@ import android.provider.CalendarContract
 import com.bradara.staff.feature.activityplan.openPlan
 import com.bradara.staff.feature.activityplan.planRows
 import com.bradara.staff.feature.activityplan.showCard
+import com.bradara.staff.feature.services.texts
+import com.bradara.staff.standins.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,5 +64,22 @@ class ActivityDetailsTest {
 
         host.tap("Accreditation")
         assertTrue(host.screen(), host.screen().contains("[activity_remove_event_button] \"Undone\""))
+    }
+
+    @Test
+    fun aFailedLocationLookupShowsTheErrorAndLeavesNoErrorUndelivered() {
+        // On a device an error that reaches no subscriber kills the app through the main thread's handler.
+        val undelivered = ArrayList<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> undelivered.add(e) }
+        val host = openPlan("Spring Games").showCard("Press conference support")
+        StandIns.backend.stop()
+        try {
+            host.tap("Press conference support")
+            assertEquals(listOf("Something went wrong. Please try again."), host.texts("activity_error"))
+            assertEquals(emptyList<Throwable>(), undelivered)
+        } finally {
+            StandIns.backend.start(StandIns.data)
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
     }
 }

@@ -43,7 +43,7 @@ class ActivityDetailsPresenter(component: ActivityDetailsComponent, private val 
                     bindItem(mapToModel(it), position)
                     showSuccess()
                 }
-                .subscribe() == null){
+                .subscribe({ }, { }) == null){
             showEmpty(resourceManager.emptyText)
         }
     }
