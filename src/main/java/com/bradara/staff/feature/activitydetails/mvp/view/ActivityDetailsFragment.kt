@@ -1,5 +1,6 @@
 package com.bradara.staff.feature.activitydetails.mvp.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -275,7 +276,12 @@ class ActivityDetailsFragment :
             putExtra(CalendarContract.EXTRA_EVENT_END_TIME, item.endTime)
             putExtra(Events.EVENT_LOCATION, item.location)
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, getString(R.string.contactDetails_noApp_error), Toast.LENGTH_LONG)
+                .show()
+        }
     }
 
     private fun paintWithTheme(viewHolder: ViewHolder) {
