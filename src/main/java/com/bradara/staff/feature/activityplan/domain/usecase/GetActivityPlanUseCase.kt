@@ -10,7 +10,7 @@ import io.reactivex.Single
 
 /**
  * Loads the activity plan from the deprecated source first and switches to the preferred source
- * when that returns no items or fails.
+ * when its first page returns no items or fails.
  */
 class GetActivityPlanUseCase internal constructor(
     private val deprecatedUseCase: GetActivityPlanDeprecatedUseCase,
@@ -58,7 +58,7 @@ class GetActivityPlanUseCase internal constructor(
         } else {
             deprecatedUseCase.execute(offset, count, returnTodayActivity, venueIdList)
                 .flatMap { response ->
-                    if (response.result.isEmpty()) {
+                    if (response.result.isEmpty() && (offset ?: 0) == 0) {
                         // Once set, later calls go straight to the preferred source and skip the
                         // deprecated one.
                         isPreferred = true
