@@ -163,6 +163,7 @@ class ActivityPlanPresenter(component: ActivityPlanComponent) : BasePresenter<Ac
                                             returnToToday = false,
                                             offset = offset)
                             }
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .doOnSuccess {
                                         // Store items in activityPlanItemList
                                         when (pageRequestType) {
