@@ -6,16 +6,26 @@ import com.bradara.staff.common.parser.SimpleJsonReader
 import com.bradara.staff.feature.eventdetails.data.model.LocationItem
 import com.bradara.staff.feature.eventdetails.data.model.ScheduleItem
 import com.bradara.staff.misc.safeLet
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class LocationListParser : AbstractJsonPullParser<List<LocationItem>>() {
     /**
      * Accepts only timestamps with exactly three fraction digits followed by a literal Z, read
      * with Locale.US.
      */
-    private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+    private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
+
+    private fun parseDate(value: String?): Date? = try {
+        value?.let { sdf.parse(it) }
+    } catch (e: ParseException) {
+        null
+    }
 
     override fun parse(reader: SimpleJsonReader, response: HttpResponse?): List<LocationItem> {
         var items = emptyList<LocationItem>()
@@ -154,8 +164,8 @@ class LocationListParser : AbstractJsonPullParser<List<LocationItem>>() {
                     "SiteName" -> siteName = reader.tryString()
                     "LocationName" -> locationName = reader.tryString()
                     // Trim the extra fraction digits so the value fits sdf
-                    "StartDate" -> startDate = sdf.parse(reader.tryString()?.replace("0000Z", "Z"))
-                    "EndDate" -> endDate = sdf.parse(reader.tryString()?.replace("0000Z", "Z"))
+                    "StartDate" -> startDate = parseDate(reader.tryString()?.replace("0000Z", "Z"))
+                    "EndDate" -> endDate = parseDate(reader.tryString()?.replace("0000Z", "Z"))
                     "FirstTimeFrom" -> firstTimeFrom = reader.tryString()
                     "FirstTimeTo" -> firstTimeTo = reader.tryString()
                     "venueName" -> venueName = reader.tryString()
