@@ -1,5 +1,6 @@
 package com.bradara.staff.feature.eventdetails.mvp.view
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -154,7 +155,7 @@ class EventDetailsActivity : BaseActivity<EventDetailsPresenter, EventDetailsVie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == LOGIN_REQUEST_CODE) {
+        if (requestCode == LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // With no result data or no flag, the user is treated as changed. Callers then take
             // the fuller refresh path.
             val userChanged = data?.getBooleanExtra("ARG_USER_CHANGED", true) ?: true
