@@ -6,6 +6,7 @@ import com.bradara.staff.component.response.parser.ListResponseParser
 import com.bradara.staff.feature.events.data.model.EventItem
 import com.bradara.staff.feature.theme.data.model.ThemeItem
 import com.bradara.staff.misc.safeLet
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -34,8 +35,8 @@ class EventListResponseParser : ListResponseParser<EventItem>() {
                 when(reader.nextName()) {
                     "id" -> id = reader.tryLong()
                     "name" -> name = reader.tryString()
-                    "startDate" -> startDate = dateFormat.parse(reader.tryString())?.time
-                    "endDate" -> endDate = reader.tryString()?.let { dateFormat.parse(it) }?.time
+                    "startDate" -> startDate = reader.tryString()?.let { dateFormat.parse(it, ParsePosition(0)) }?.time
+                    "endDate" -> endDate = reader.tryString()?.let { dateFormat.parse(it, ParsePosition(0)) }?.time
                     "shortName" -> shortName = reader.tryString()
                     "logoImageName" -> logoImageName = reader.tryString()
                     else -> reader.skipValue()
