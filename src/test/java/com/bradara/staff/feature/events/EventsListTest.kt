@@ -66,6 +66,18 @@ class EventsListTest {
     }
 
     @Test
+    fun aFailedRefreshSaysSoUnderTheList() {
+        host.signIn("alice@staff.test")
+        StandIns.backend.stop()
+        try {
+            host.pull("swiperefresh")
+            assertEquals("Something went wrong. Please try again.", text("error"))
+        } finally {
+            StandIns.backend.start(StandIns.data)
+        }
+    }
+
+    @Test
     fun tappingACollapsedCardExpandsItAndTappingItAgainOpensTheEvent() {
         host.signIn("alice@staff.test").tap("Spring Games")
 

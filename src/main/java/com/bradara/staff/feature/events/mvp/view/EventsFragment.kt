@@ -276,6 +276,8 @@ class EventsFragment : BaseHomeFragment<EventsPresenter, EventsView>(), EventsVi
     override fun showError(message: String) {
         viewHolder?.apply {
             swipeRefreshLayout.isRefreshing = false
+            errorTextView.text = message
+            errorTextView.visibility = View.VISIBLE
         }
     }
 
