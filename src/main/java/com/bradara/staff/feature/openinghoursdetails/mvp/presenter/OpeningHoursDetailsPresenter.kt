@@ -49,9 +49,9 @@ class OpeningHoursDetailsPresenter constructor(
             return address
         }
 
-        // Throws when schedules is empty; this fallback assumes at least one schedule exists.
-        val locationName = item.schedules[0].locationName
-        if (locationName.isNotEmpty()) {
+        // Uses the first schedule's location name when a schedule exists.
+        val locationName = item.schedules.firstOrNull()?.locationName
+        if (!locationName.isNullOrEmpty()) {
             return locationName
         }
 
