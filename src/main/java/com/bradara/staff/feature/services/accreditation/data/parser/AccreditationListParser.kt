@@ -6,18 +6,28 @@ import com.bradara.staff.common.parser.SimpleJsonReader
 import com.bradara.staff.feature.services.accreditation.mvp.model.Accreditation
 import com.bradara.staff.feature.services.accreditation.mvp.model.ValidityType
 import com.bradara.staff.misc.safeLet
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class AccreditationListParser : AbstractJsonPullParser<List<Accreditation>>() {
 
     /**
-     * The literal 'Z' is matched as text, not as a zone, so times are read in the device's default
-     * zone. This SimpleDateFormat instance is shared and is not thread-safe.
+     * The literal 'Z' is matched as text, not as a zone, so the zone is set to UTC explicitly.
+     * This SimpleDateFormat instance is shared and is not thread-safe.
      */
-    private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+    private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
+
+    private fun parseDate(value: String?): Date? = try {
+        value?.let { sdf.parse(it) }
+    } catch (e: ParseException) {
+        null
+    }
 
     override fun parse(reader: SimpleJsonReader, response: HttpResponse?): List<Accreditation> {
         return parseAccreditationList(reader)
@@ -62,8 +72,8 @@ class AccreditationListParser : AbstractJsonPullParser<List<Accreditation>>() {
                     "GeographicalInfo" -> geoInfo = reader.tryString()
                     "validityType" -> validityType = ValidityType.getByName(reader.tryString())
                     // Shorten the fraction part so it fits the millisecond pattern
-                    "validFromStr" -> validFrom = sdf.parse(reader.tryString()?.replace("0000Z", "Z"))
-                    "validToStr" -> validTo = sdf.parse(reader.tryString()?.replace("0000Z", "Z"))
+                    "validFromStr" -> validFrom = parseDate(reader.tryString()?.replace("0000Z", "Z"))
+                    "validToStr" -> validTo = parseDate(reader.tryString()?.replace("0000Z", "Z"))
                     "Status" -> status = reader.tryString()
                     else -> reader.skipValue()
                 }
