@@ -132,8 +132,9 @@ class AccreditationFragment : BaseEventDetailsFragment<AccreditationPresenter, A
   }
 
   override fun showError(message: String) {
-    // The message is not shown here, so the error view keeps whatever text it last had.
+    // Error state reuses the error child and shows the given message.
     viewHolder?.switcher?.displayedChild = ERROR_CHILD
+    viewHolder?.errorView?.text = message
   }
 
   override fun displayAccreditationList(list: List<AccreditationModel>) {
