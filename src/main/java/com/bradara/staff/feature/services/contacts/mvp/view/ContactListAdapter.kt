@@ -126,8 +126,10 @@ class ContactListAdapter(val context: Context, private val theme: Theme)
                                 .load(Uri.parse(pictureUrl))
                                 .apply(options)
                                 .into(holder.profilePic)
-                    } ?:
-            holder.profilePic.setImageResource(R.drawable.ico_avatar_small)
+                    } ?: run {
+                Glide.with(context).clear(holder.profilePic)
+                holder.profilePic.setImageResource(R.drawable.ico_avatar_small)
+            }
         }
 
         holder.itemView.setOnClickListener {
