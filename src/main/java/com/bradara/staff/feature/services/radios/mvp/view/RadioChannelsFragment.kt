@@ -143,6 +143,7 @@ class RadioChannelsFragment :
 
   override fun showError(message: String) {
     viewHolder?.switcher?.displayedChild = ERROR_CHILD
+    viewHolder?.errorView?.text = message
   }
 
   override fun displayItems(items: List<RadioChannelModel>) {
