@@ -73,9 +73,9 @@ class UsefulLinksPresenter(component: UsefulLinksComponent) : VenuesSelectorPres
                                     }
 
                                     if(linksSuccess.isNullOrEmpty()){
-                                        // An empty summary url with no links also counts as empty;
-                                        // a null url falls through to an empty list.
-                                        if(success?.serviceSummaryUrl?.count() == 0){
+                                        // An empty or absent summary url with no links also counts
+                                        // as empty.
+                                        if(success?.serviceSummaryUrl.isNullOrEmpty()){
                                             this.showEmpty(resourceManager.emptyText)
                                             return@subscribe
                                         }
