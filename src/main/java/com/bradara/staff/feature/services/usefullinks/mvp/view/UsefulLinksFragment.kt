@@ -62,7 +62,7 @@ class UsefulLinksFragment : BaseEventDetailsFragment<UsefulLinksPresenter, Usefu
             override fun onUsefulLinksClick(position: Int) {
                 // activity is null once the fragment is detached, and then the click is ignored.
                 val context: Context? = activity
-                if (context != null) {
+                if (context != null && position != RecyclerView.NO_POSITION) {
                     // The position comes from the adapter's click callback and indexes the
                     // adapter's current items, which are assumed to be UsefulLinksModel.
                     val items = adapter.items[position] as UsefulLinksModel
@@ -165,6 +165,7 @@ class UsefulLinksFragment : BaseEventDetailsFragment<UsefulLinksPresenter, Usefu
     override fun onDestroyView() {
         // The view references are dropped so the destroyed view tree is not kept alive. The view
         // callbacks below use ?. and so do nothing until the next onCreateView.
+        viewHolder?.contentView?.adapter = null
         viewHolder = null
         super.onDestroyView()
     }
