@@ -3,6 +3,7 @@ package com.bradara.staff.feature.services.wifi
 import android.content.ClipboardManager
 import android.content.Context
 import com.bradara.staff.feature.services.openService
+import com.bradara.staff.feature.services.openServices
 import com.bradara.staff.feature.services.texts
 import com.bradara.staff.host.AppHost
 import org.junit.Assert.assertEquals
@@ -25,5 +26,11 @@ class WiFiTest {
 
         val clipboard = host.application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("welcome2you", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun anEventWithoutVenuesShowsTheEmptyTextInsteadOfLoadingOn() {
+        val host = AppHost().start().openServices(event = "Winter Cup").tap("WiFi")
+        assertEquals(listOf("No WiFi network for the selected venues."), host.texts("error_view"))
     }
 }

@@ -44,11 +44,18 @@ abstract class VenuesSelectorPresenter<V, S : VenuesSelectorView> : BasePresente
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BiConsumer<List<MyVenueModel>, Throwable?> { venues, throwable ->
                     when {
-                        // On error or an empty result neither showSuccess nor
-                        // onPreferenceLoadFinished runs, so a subclass waiting for the finish
-                        // callback is never told.
-                        throwable != null -> selectorView?.showError("")
-                        venues.isEmpty() -> selectorView?.showEmpty("")
+                        // On error or an empty result the selector view shows that state, and the
+                        // loading state is cleared and the finish callback still runs.
+                        throwable != null -> {
+                            showSuccess()
+                            selectorView?.showError("")
+                            onPreferenceLoadFinished()
+                        }
+                        venues.isEmpty() -> {
+                            showSuccess()
+                            selectorView?.showEmpty("")
+                            onPreferenceLoadFinished()
+                        }
                         else -> {
                             showSuccess()
                             // Replaced on each load, so a reload does not count the venues twice.
