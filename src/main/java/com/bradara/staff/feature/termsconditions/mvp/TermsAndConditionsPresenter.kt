@@ -42,7 +42,11 @@ class TermsAndConditionsPresenter(
     override fun onAttachView(view: TermsAndConditionsView) {
         super.onAttachView(view)
         // Settings handed in skip the network load and show content right away.
-        if (initialUserPrivacySettings != null) {
+        val loadedSettings = userPrivacySettings
+        if (loadedSettings != null) {
+            // Already loaded, so the current checkbox choices are shown again.
+            showUserPrivacySettings(loadedSettings)
+        } else if (initialUserPrivacySettings != null) {
             userPrivacySettings = initialUserPrivacySettings
             onUserPrivacySettingsLoaded(initialUserPrivacySettings)
         } else {
@@ -73,6 +77,10 @@ class TermsAndConditionsPresenter(
         isTermsAccepted = userPrivacySettings.isTermsAccepted
         isDataSharingAccepted = userPrivacySettings.isDataSharingAccepted
         isPhotoSharingAccepted = userPrivacySettings.isPhotoSharingAccepted
+        showUserPrivacySettings(userPrivacySettings)
+    }
+
+    private fun showUserPrivacySettings(userPrivacySettings: UserPrivacySettings) {
         updateAcceptButtonState()
         sendToView {
             // Internal users get no data sharing choice, so null tells the view to hide that
