@@ -12,6 +12,7 @@ import org.junit.rules.ExternalResource
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /** Signs alice in and opens the event, closing the first-visit venues sheet if it shows. */
 fun AppHost.openAsAlice(event: String): AppHost = signIn("alice@staff.test").openEvent(event).closeSheets()
@@ -30,7 +31,7 @@ fun AppHost.text(target: String): String = (find(target) as TextView).text.toStr
 
 /** A time as the backend writes it, `now + minutes`. */
 fun backendTime(minutesFromNow: Long): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(Date(System.currentTimeMillis() + minutesFromNow * 60_000))
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(System.currentTimeMillis() + minutesFromNow * 60_000))
 
 /** Changes to the stand-ins' data for one test, undone when it ends. */
 class StandInData : ExternalResource() {

@@ -8,6 +8,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class TransportTest {
@@ -25,5 +26,18 @@ class TransportTest {
                 "  text [travel_from_time] \"18:20\"", "  text [travel_from_place] \"Lisbon LIS\""), rows)
         // the return flight is the first one ahead: its times are painted apart from the past ones
         assertNotEquals((host.find("07:40") as TextView).currentTextColor, (host.find("18:20") as TextView).currentTextColor)
+    }
+
+    @Test
+    fun theBackendsUtcTimesShowInTheDevicesZone() {
+        val deviceZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"))
+        try {
+            host.openAsAlice("Spring Games").tap("Transport")
+            val times = host.screen().lines().filter { it.contains("_from_time]") }.map { it.substringAfter('"').dropLast(1) }
+            assertEquals(listOf("09:40", "11:45", "20:20"), times)
+        } finally {
+            TimeZone.setDefault(deviceZone)
+        }
     }
 }

@@ -9,19 +9,23 @@ import com.bradara.staff.feature.services.accreditation.data.parser.Accreditatio
 import com.bradara.staff.feature.transport.mvp.models.Transfer
 import com.bradara.staff.feature.transport.mvp.models.Travel
 import com.bradara.staff.misc.safeLet
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class EventDetailsResponseParser : AbstractJsonPullParser<EventInfoDetails>() {
 
     /**
-     * Timestamps are read as literal UTC strings such as "2024-01-31T18:45:00.000Z". No time zone
-     * is set on the format, so the 'Z' is matched as text and the value is interpreted in the
-     * device's default zone. SimpleDateFormat is not thread-safe, so one parser instance must not
+     * Timestamps are read as literal UTC strings such as "2024-01-31T18:45:00.000Z". The 'Z' is
+     * matched as text and the format's time zone is set to UTC, so the value is interpreted as UTC.
+     * SimpleDateFormat is not thread-safe, so one parser instance must not
      * be shared across threads.
      */
-    private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+    private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     override fun parse(reader: SimpleJsonReader, response: HttpResponse?): EventInfoDetails {
         return parseEventDetailsResponse(reader, response)
@@ -126,7 +130,7 @@ class EventDetailsResponseParser : AbstractJsonPullParser<EventInfoDetails>() {
                     "id" -> id = reader.tryString()
                     "to" -> to = reader.tryString()
                     "from" -> from = reader.tryString()
-                    "transferStr" -> date = reader.tryString()?.let { sdf.parse(it) }
+                    "transferStr" -> date = reader.tryString()?.let { sdf.parse(it, ParsePosition(0)) }
                     "flightNumber" -> flightNumber = reader.tryString()
                     "Status" -> status = reader.tryString()
                     "leavingFromTo" -> leavingFromTo = reader.tryString()
@@ -161,8 +165,8 @@ class EventDetailsResponseParser : AbstractJsonPullParser<EventInfoDetails>() {
                     "to" -> to = reader.tryString()
                     "from" -> from = reader.tryString()
                     "terminal" -> terminal = reader.tryString()
-                    "departureStr" -> departure = reader.tryString()?.let { sdf.parse(it) }
-                    "arrivalStr" -> arrival = reader.tryString()?.let { sdf.parse(it) }
+                    "departureStr" -> departure = reader.tryString()?.let { sdf.parse(it, ParsePosition(0)) }
+                    "arrivalStr" -> arrival = reader.tryString()?.let { sdf.parse(it, ParsePosition(0)) }
                     "travelCode" -> travelCode = reader.tryString()
                     "Status" -> status = reader.tryString()
                     else -> reader.skipValue()
