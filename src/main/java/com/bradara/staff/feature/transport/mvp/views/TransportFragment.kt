@@ -37,6 +37,8 @@ class TransportFragment : BaseEventDetailsFragment<TransportPresenter, Transport
 
   private var viewHolder: ViewHolder? = null
 
+  private var timelineSections: Map<Int, TimelineDecorationSection>? = null
+
   /**
    * Holds the views of one inflated layout, so a single null check covers all of them after the
    * view is destroyed.
@@ -88,6 +90,7 @@ class TransportFragment : BaseEventDetailsFragment<TransportPresenter, Transport
       it.transportRecyclerView.adapter = adapter
       it.transportRecyclerView.addItemDecoration(it.timelineDecoration)
       it.timelineDecoration.layoutManager = it.linearLayoutManager
+      timelineSections?.let { s -> it.timelineDecoration.sections = s }
 
       // Render the list and its timeline in a software layer
       it.transportRecyclerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -168,6 +171,7 @@ class TransportFragment : BaseEventDetailsFragment<TransportPresenter, Transport
     // created again.
     adapter.items = items
     adapter.highlightedPosition = highlightedPosition
+    timelineSections = sections
 
     viewHolder?.let {
       it.timelineDecoration.sections = sections
