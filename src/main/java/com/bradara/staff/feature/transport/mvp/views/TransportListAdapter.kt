@@ -26,8 +26,10 @@ class TransportListAdapter(val context: Context, val theme: Theme) : RecyclerVie
    */
   var highlightedPosition = -1
     set(value) {
+      val previous = field
       field = value
-      notifyItemChanged(value)
+      if (previous != -1 && previous != value) notifyItemChanged(previous)
+      if (value != -1) notifyItemChanged(value)
     }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
