@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /**
@@ -32,10 +33,11 @@ class RatioBitmapTransformation(private val ratio: Float) : BitmapTransformation
 
     /**
      * The key must change whenever transform output changes, otherwise stale cached bitmaps are
-     * reused. The ratio is not part of the key.
+     * reused. The ratio is part of the key.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(ratio).array())
     }
 
     companion object {
