@@ -85,7 +85,7 @@ class SearchView : AppCompatEditText, TextWatcher {
         before: Int,
         count: Int
     ) {
-        // The icon is swapped only when the length crosses between 0 and 1, so typing further
+        // The icon is swapped only when the text turns empty or stops being empty, so typing further
         // characters keeps the close icon without resetting drawables on every keystroke.
         if (text.isNullOrEmpty()) {
             setCompoundDrawablesWithIntrinsicBounds(
@@ -94,7 +94,7 @@ class SearchView : AppCompatEditText, TextWatcher {
                 R.drawable.ic_large_white_search,
                 0
             )
-        } else if (text?.length == 1) {
+        } else if (text?.length == count - before) {
             setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
