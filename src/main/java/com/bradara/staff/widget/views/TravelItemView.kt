@@ -89,7 +89,7 @@ class TravelItemView : ConstraintLayout {
     }
 
     private fun highlightCard() {
-        this.travelContainer.background.colorFilter = applyColorFilter(theme.primaryColorLightFade1)
+        this.travelContainer.background.mutate().colorFilter = applyColorFilter(theme.primaryColorLightFade1)
         // Drawables inflated from one resource may share state; mutate() gives this icon its own
         // copy so tinting it does not recolour other cards. Setting it back makes sure the view
         // draws the mutated copy.
