@@ -5,6 +5,7 @@ import com.bradara.staff.common.parser.AbstractJsonPullParser
 import com.bradara.staff.common.parser.SimpleJsonReader
 import com.bradara.staff.component.response.model.ListResponse
 import com.bradara.staff.feature.activityplan.data.model.ActivityPlanItem
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -16,7 +17,8 @@ class ActivityPlanFallbackListResponseParser : AbstractJsonPullParser<ListRespon
 
     /**
      * Pattern has no milliseconds and no zone, so timestamps are read in the device's default time
-     * zone; a string with a fractional part or offset may throw or be misread.
+     * zone; a string with a fractional part or offset may be misread, and one that does not match
+     * gives 0.
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 
@@ -73,8 +75,8 @@ class ActivityPlanFallbackListResponseParser : AbstractJsonPullParser<ListRespon
                 when (reader.nextName()) {
                     "startTime" -> startTime = reader.tryString() ?: ""
                     "name" -> eventName = reader.tryString() ?: ""
-                    "dateFrom" -> startDate = reader.tryString()?.let { dateFormat.parse(it)?.time } ?: 0L
-                    "dateTo" -> endDate = reader.tryString()?.let { dateFormat.parse(it)?.time } ?: 0L
+                    "dateFrom" -> startDate = reader.tryString()?.let { dateFormat.parse(it, ParsePosition(0))?.time } ?: 0L
+                    "dateTo" -> endDate = reader.tryString()?.let { dateFormat.parse(it, ParsePosition(0))?.time } ?: 0L
                     "keys" -> {
                         // Keys that resolve to null are already dropped, so an empty array gives
                         // keys "" and keyLabel null.

@@ -4,6 +4,7 @@ import com.bradara.staff.common.parser.SimpleJsonReader
 import com.bradara.staff.component.response.parser.ListResponseParser
 import com.bradara.staff.feature.activityplan.data.model.ActivityPlanItem
 import com.bradara.staff.misc.safeLet
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -40,9 +41,9 @@ class ActivityPlanListResponseParser : ListResponseParser<ActivityPlanItem>() {
                     "eventId" -> id = reader.tryLong()
                     "venueName" -> venueName = reader.tryString()
                     "venueId" -> venueId = reader.tryInt()
-                    "activityDate" -> activityDate = reader.tryString()?.let { dateFormat.parse(it)?.time } ?: 0L
-                    "startDate" -> startDate = reader.tryString()?.let { dateFormat.parse(it)?.time } ?: 0L
-                    "endDate" -> endDate = reader.tryString()?.let { dateFormat.parse(it)?.time } ?: 0L
+                    "activityDate" -> activityDate = reader.tryString()?.let { dateFormat.parse(it, ParsePosition(0))?.time } ?: 0L
+                    "startDate" -> startDate = reader.tryString()?.let { dateFormat.parse(it, ParsePosition(0))?.time } ?: 0L
+                    "endDate" -> endDate = reader.tryString()?.let { dateFormat.parse(it, ParsePosition(0))?.time } ?: 0L
                     "description" -> description = reader.tryString()
                     "startTime" -> calendarTimeFrom = reader.tryString()
                     "endTime" -> calendarTimeTo = reader.tryString()
