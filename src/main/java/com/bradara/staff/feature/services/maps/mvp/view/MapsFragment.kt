@@ -183,6 +183,7 @@ class MapsFragment : BaseEventDetailsFragment<MapsPresenter, MapsView>(), MapsVi
      */
     override fun showError(message: String) {
         viewHolder?.switcher?.displayedChild = ERROR_CHILD
+        viewHolder?.errorView?.text = message
     }
 
     private fun paintWithTheme(h: ViewHolder, theme: Theme) {
