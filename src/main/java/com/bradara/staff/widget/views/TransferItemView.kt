@@ -87,7 +87,7 @@ class TransferItemView : ConstraintLayout {
     private fun highlightCard() {
         // Highlighted and generic states touch the same two properties, which lets either state
         // overwrite the other in full.
-        this.transferContainer.background.colorFilter = applyColorFilter(theme.primaryColorLightFade1)
+        this.transferContainer.background.mutate().colorFilter = applyColorFilter(theme.primaryColorLightFade1)
         this.transferTime.setTextColor(theme.primaryColorLight)
     }
 
