@@ -105,6 +105,7 @@ class AccommodationTimelineFragment :
   }
 
   override fun onDestroyView() {
+    viewHolder?.recyclerView?.adapter = null
     viewHolder = null
     super.onDestroyView()
   }

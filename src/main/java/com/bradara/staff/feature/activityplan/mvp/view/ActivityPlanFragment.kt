@@ -146,6 +146,7 @@ class ActivityPlanFragment : BaseEventDetailsFragment<ActivityPlanPresenter, Act
     override fun onDestroyView() {
         // Drops view references so a retained fragment does not hold a destroyed view hierarchy;
         // every view access goes through viewHolder?. and becomes a no-op afterwards.
+        viewHolder?.recyclerView?.adapter = null
         viewHolder = null
         super.onDestroyView()
     }

@@ -219,6 +219,7 @@ class EventsFragment : BaseHomeFragment<EventsPresenter, EventsView>(), EventsVi
     override fun onDestroyView() {
         // With the holder cleared, presenter callbacks that arrive after the view is gone do
         // nothing.
+        viewHolder?.recyclerView?.adapter = null
         viewHolder = null
         super.onDestroyView()
     }

@@ -120,6 +120,7 @@ class MyInterestsFragment : BaseEventDetailsFragment<MyInterestsPresenter, MyInt
 
     // Drops the view references so the destroyed view hierarchy is not held; calls made after this
     // are ignored through the null-safe access.
+    viewHolder?.contentView?.adapter = null
     viewHolder = null
     super.onDestroyView()
   }

@@ -70,6 +70,7 @@ class ServicePanelFragment : BaseEventDetailsFragment<ServicePanelPresenter, Ser
     override fun onDestroyView() {
         // Dropping the title reference keeps the destroyed view hierarchy from being held while
         // the fragment stays alive.
+        view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter = null
         viewHolder = null
 
         super.onDestroyView()

@@ -104,6 +104,7 @@ class TransportFragment : BaseEventDetailsFragment<TransportPresenter, Transport
    * views.
    */
   override fun onDestroyView() {
+    viewHolder?.transportRecyclerView?.adapter = null
     viewHolder = null
     super.onDestroyView()
   }

@@ -98,6 +98,7 @@ class AccreditationFragment : BaseEventDetailsFragment<AccreditationPresenter, A
 
   override fun onDestroyView() {
     // Dropped before super so the view tree is not held after it is destroyed.
+    viewHolder?.contentView?.adapter = null
     viewHolder = null
     super.onDestroyView()
   }

@@ -115,6 +115,7 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
     override fun onDestroyView() {
         // The views go away with the layout, so the holder is dropped to avoid holding them after
         // onDestroyView.
+        viewHolder?.contentView?.adapter = null
         viewHolder = null
         super.onDestroyView()
     }

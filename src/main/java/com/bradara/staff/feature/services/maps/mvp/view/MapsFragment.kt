@@ -111,6 +111,7 @@ class MapsFragment : BaseEventDetailsFragment<MapsPresenter, MapsView>(), MapsVi
      * use safe calls and do nothing.
      */
     override fun onDestroyView() {
+        viewHolder?.contentView?.adapter = null
         viewHolder = null
         super.onDestroyView()
     }

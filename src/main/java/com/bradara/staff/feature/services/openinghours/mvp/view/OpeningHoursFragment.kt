@@ -82,6 +82,8 @@ class OpeningHoursFragment : BaseEventDetailsFragment<OpeningHoursPresenter, Ope
     override fun onDestroyView() {
         // Drops view references when the view is destroyed. The fragment can outlive its view, and
         // every view access goes through the nullable holder for that reason.
+        viewHolder?.contentView?.adapter = null
+        viewHolder?.calendar?.adapter = null
         viewHolder = null;
         super.onDestroyView()
     }

@@ -86,6 +86,7 @@ class MyVenuesFragment : BaseEventDetailsFragment<MyVenuesPresenter, MyVenuesVie
         }
         // Cleared so late presenter callbacks after teardown hit the null-safe calls in the show
         // methods instead of touching detached views.
+        viewHolder?.contentView?.adapter = null
         viewHolder = null
         super.onDestroyView()
     }

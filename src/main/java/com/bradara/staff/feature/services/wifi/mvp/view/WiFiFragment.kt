@@ -99,6 +99,7 @@ class WiFiFragment : BaseEventDetailsFragment<WiFiPresenter, WiFiView>(), WiFiVi
      * later view callbacks then do nothing through the ?. calls.
      */
     override fun onDestroyView() {
+        viewHolder?.contentView?.adapter = null
         viewHolder = null
         super.onDestroyView()
     }
