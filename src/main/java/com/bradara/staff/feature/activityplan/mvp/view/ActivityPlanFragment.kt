@@ -127,11 +127,11 @@ class ActivityPlanFragment : BaseEventDetailsFragment<ActivityPlanPresenter, Act
             adapter = ActivityPlanAdapter(context, theme)
             adapter.clickListener = object : ActivityPlanAdapter.OnClickListener {
                 override fun onCalendarClick(position: Int) {
-                    presenter.onCalendarClick(position)
+                    if (position != RecyclerView.NO_POSITION) presenter.onCalendarClick(position)
                 }
 
                 override fun onCardClick(position: Int) {
-                    presenter.onCardClick(position)
+                    if (position != RecyclerView.NO_POSITION) presenter.onCardClick(position)
                 }
 
                 override fun onErrorClick(position: Int) {

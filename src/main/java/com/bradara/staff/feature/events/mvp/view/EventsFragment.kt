@@ -78,7 +78,7 @@ class EventsFragment : BaseHomeFragment<EventsPresenter, EventsView>(), EventsVi
         // Set the click listener for the item click events
         adapter.onItemClickListener = object : EventListAdapter.OnItemClickListener {
             override fun onClick(position: Int, view: View) {
-                handleItemClick(position, view)
+                if (position != RecyclerView.NO_POSITION) handleItemClick(position, view)
             }
         }
     }

@@ -102,7 +102,7 @@ class MyInterestsFragment : BaseEventDetailsFragment<MyInterestsPresenter, MyInt
     adapter = MyInterestsAdapter(requireContext(), theme, preferencesHelper).apply {
       listener = object : MyInterestsAdapter.OnClickListener {
         override fun onProjectClick(position: Int) {
-          presenter.onProjectToggled(position)
+          if (position != RecyclerView.NO_POSITION) presenter.onProjectToggled(position)
           selectionHasChanged = true
         }
       }

@@ -38,7 +38,7 @@ class ServicePanelFragment : BaseEventDetailsFragment<ServicePanelPresenter, Ser
         adapter = ServicePanelAdapter(context!!, theme).apply {
             onItemClickListener = object : ServicePanelAdapter.OnItemClickListener {
                 override fun onClick(position: Int, view: View) {
-                    presenter.onServiceItemClick(position)
+                    if (position != RecyclerView.NO_POSITION) presenter.onServiceItemClick(position)
 
                 }
             }

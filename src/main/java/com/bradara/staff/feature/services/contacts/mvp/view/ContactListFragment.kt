@@ -53,11 +53,11 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
         contactListAdapter = ContactListAdapter(context!!, theme)
         contactListAdapter.listener = object : ContactListAdapter.OnClickListener {
             override fun onPhoneClick(position: Int) {
-                presenter.onPhoneClick(position)
+                if (position != RecyclerView.NO_POSITION) presenter.onPhoneClick(position)
             }
 
             override fun onItemClick(position: Int) {
-                presenter.onItemClick(position)
+                if (position != RecyclerView.NO_POSITION) presenter.onItemClick(position)
             }
 
             override fun onErrorClick(position: Int) {

@@ -59,7 +59,7 @@ class MapsFragment : BaseEventDetailsFragment<MapsPresenter, MapsView>(), MapsVi
         context?.apply {
             adapter = MapsAdapter(this, object : MapsAdapter.OnClickListener {
                 override fun onItemClick(position: Int) {
-                    presenter.onItemClick(position)
+                    if (position != RecyclerView.NO_POSITION) presenter.onItemClick(position)
                 }
             }, this@MapsFragment.theme)
         }

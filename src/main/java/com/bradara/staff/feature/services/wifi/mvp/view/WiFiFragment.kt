@@ -49,7 +49,7 @@ class WiFiFragment : BaseEventDetailsFragment<WiFiPresenter, WiFiView>(), WiFiVi
                 // Only the row position is passed on; the presenter resolves it to a value and
                 // calls copyToClipboard back.
                 override fun onCopyButtonClick(position: Int) {
-                    presenter.onCopyButtonClick(position)
+                    if (position != RecyclerView.NO_POSITION) presenter.onCopyButtonClick(position)
                 }
             }
         )
