@@ -91,7 +91,7 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
             // The search view is handed to the presenter, which drives searches from its input.
             presenter.makeSearchViewObservable(it.searchView)
             paintWithTheme(it)
-            (presenter as ContactListPresenter).selectorView = it.expandableLayout
+            presenter.selectorView = it.expandableLayout
             viewHolder = it
         }
         return layout
@@ -153,7 +153,7 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
 
             // The initial page always starts at offset 0; the same presenter call serves all three
             // page requests, with only the offset differing.
-            override fun askForInitialPage(count: Int): Single<ListPageModel<ContactModel>> = (this@ContactListFragment.presenter as ContactListPresenter).onPageNeeded(0, count)
+            override fun askForInitialPage(count: Int): Single<ListPageModel<ContactModel>> = this@ContactListFragment.presenter.onPageNeeded(0, count)
 
             override fun hideLoadingAtBeginning() {
                 // empty implementation
@@ -171,7 +171,7 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
                 })
             }
 
-            override fun askForPrevPage(offset: Int, count: Int): Single<ListPageModel<ContactModel>> = (this@ContactListFragment.presenter as ContactListPresenter).onPageNeeded(offset, count)
+            override fun askForPrevPage(offset: Int, count: Int): Single<ListPageModel<ContactModel>> = this@ContactListFragment.presenter.onPageNeeded(offset, count)
 
             override fun showLoading() {
                 viewHolder?.contentView?.post(object: Runnable {
@@ -184,7 +184,7 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
                 })
             }
 
-            override fun askForNextPage(offset: Int, count: Int): Single<ListPageModel<ContactModel>> = (this@ContactListFragment.presenter as ContactListPresenter).onPageNeeded(offset, count)
+            override fun askForNextPage(offset: Int, count: Int): Single<ListPageModel<ContactModel>> = this@ContactListFragment.presenter.onPageNeeded(offset, count)
 
             override fun hideLoading() {
                 viewHolder?.contentView?.post(object: Runnable {
