@@ -182,30 +182,28 @@ class ActivityPlanFragment : BaseEventDetailsFragment<ActivityPlanPresenter, Act
             }
 
             override fun showLoading() {
-                // Last-item modes used here: 0 shows a loading row, 1 an error row, 2 hides the
-                // footer; the same codes apply to the first item below. Posted to the UI thread
-                // because paging callbacks may arrive on another thread.
-                activity?.runOnUiThread { adapter.lastItemMode = 0 }
+                // Posted to the UI thread because paging callbacks may arrive on another thread.
+                activity?.runOnUiThread { adapter.lastItemMode = ActivityPlanAdapter.LAST_ITEM_MODE_LOADING }
             }
 
             override fun hideLoading() {
-                activity?.runOnUiThread { adapter.lastItemMode = 2 }
+                activity?.runOnUiThread { adapter.lastItemMode = ActivityPlanAdapter.LAST_ITEM_MODE_NONE }
             }
 
             override fun showError() {
-                activity?.runOnUiThread { adapter.lastItemMode = 1 }
+                activity?.runOnUiThread { adapter.lastItemMode = ActivityPlanAdapter.LAST_ITEM_MODE_ERROR }
             }
 
             override fun showLoadingAtBeginning() {
-                activity?.runOnUiThread { adapter.firstItemMode = 0 }
+                activity?.runOnUiThread { adapter.firstItemMode = ActivityPlanAdapter.FIRST_ITEM_MODE_LOADING }
             }
 
             override fun hideLoadingAtBeginning() {
-                activity?.runOnUiThread { adapter.firstItemMode = 2 }
+                activity?.runOnUiThread { adapter.firstItemMode = ActivityPlanAdapter.FIRST_ITEM_MODE_NONE }
             }
 
             override fun showErrorAtBeginning() {
-                activity?.runOnUiThread { adapter.firstItemMode = 1 }
+                activity?.runOnUiThread { adapter.firstItemMode = ActivityPlanAdapter.FIRST_ITEM_MODE_ERROR }
             }
 
             override fun showEmpty() {

@@ -162,10 +162,10 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
             override fun showError() {
                 viewHolder?.contentView?.post(object: Runnable {
                     override fun run() {
-                        // Mode 1 marks the footer row as an error; posting defers the change until
+                        // Marks the footer row as an error; posting defers the change until
                         // the RecyclerView is not mid-layout, since this may be called from a
                         // paging callback.
-                        contactListAdapter.lastItemMode = 1
+                        contactListAdapter.lastItemMode = ContactListAdapter.LAST_ITEM_MODE_ERROR
                     }
 
                 })
@@ -176,9 +176,9 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
             override fun showLoading() {
                 viewHolder?.contentView?.post(object: Runnable {
                     override fun run() {
-                        // Mode 0 marks the footer row as loading, set through a post for the same
+                        // Marks the footer row as loading, set through a post for the same
                         // reason as the error case.
-                        contactListAdapter.lastItemMode = 0
+                        contactListAdapter.lastItemMode = ContactListAdapter.LAST_ITEM_MODE_LOADING
                     }
 
                 })
@@ -189,8 +189,8 @@ class ContactListFragment : BaseEventDetailsFragment<ContactListPresenter, Conta
             override fun hideLoading() {
                 viewHolder?.contentView?.post(object: Runnable {
                     override fun run() {
-                        // Mode 2 clears the footer state once loading ends.
-                        contactListAdapter.lastItemMode = 2
+                        // Clears the footer state once loading ends.
+                        contactListAdapter.lastItemMode = ContactListAdapter.LAST_ITEM_MODE_NONE
                     }
 
                 })
