@@ -34,7 +34,7 @@ class GetActivityDetailsUseCase(private val server: EventLocationsServer) : Sing
         } else {
             server.getLocation(activity.venueId, activity.locationNameForCall)
                     .map {
-                        val item: ActivityPlanItem? = it.firstOrNull()?.let {
+                        it.firstOrNull()?.let {
                             // Only the first returned location is used; its venue name replaces
                             // the activity's only when it is not empty.
                             ActivityPlanItem(activity.eventId, activity.venueId,
@@ -45,7 +45,6 @@ class GetActivityDetailsUseCase(private val server: EventLocationsServer) : Sing
                                     activity.canBeRetrieved, activity.isRetrieved, activity.activityType, it.siteName,
                                     activity.projectName, activity.involvedProjects)
                         } ?: ActivityPlanItem.Dummy.createDummyItem()
-                        item
                     }
         }
     }

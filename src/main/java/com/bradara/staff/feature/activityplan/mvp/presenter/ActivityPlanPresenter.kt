@@ -13,7 +13,6 @@ import com.bradara.staff.feature.activityplan.resourcemanager.ActivityPlanResour
 import com.bradara.staff.feature.services.venues.domain.usecase.GetEventVenuesWithUserSelectionUseCase
 import com.bradara.staff.misc.paging.ListPageModel
 import com.bradara.staff.standardtaggingplan.ActivityPlanTaggingPlan
-import com.bradara.staff.standardtaggingplan.common.StandardTaggingPlan
 import com.bradara.staff.widget.views.TimelineDecorationSection
 
 import io.reactivex.Single
@@ -201,11 +200,9 @@ class ActivityPlanPresenter(component: ActivityPlanComponent) : BasePresenter<Ac
     }
 
     override fun sendActivityDetailsPressedEvent(activityName: String) {
-        val taggingPlan: StandardTaggingPlan = this.taggingPlan
         taggingPlan.sendEvent("activity_plan", "activity_click", eventAnalyticsName)
     }
     override fun sendAddToCalendarPressedEvent(activityName: String) {
-        val taggingPlan: StandardTaggingPlan = this.taggingPlan
         taggingPlan.sendEvent("activity_plan", "activity_add_calendar_click", eventAnalyticsName)
     }
 
