@@ -25,12 +25,18 @@ object StandIns {
 
     private var started = false
 
-    /** The data file, read once; `{d}` / `{d+N}` / `{d-N}` become yyyy-MM-dd of today±N (local time). */
-    val data: JsonObject by lazy { loadData() }
+    /** The data file; `{d}` / `{d+N}` / `{d-N}` become yyyy-MM-dd of today±N (local time). Read again by a start on a later day. */
+    var data: JsonObject = loadData(LocalDate.now())
+        private set
+    private var dataDay = LocalDate.now()
 
     @Synchronized
     fun start() {
         if (started) return
+        if (dataDay != LocalDate.now()) {
+            dataDay = LocalDate.now()
+            data = loadData(dataDay)
+        }
         signIn.start(data)
         backend.start(data)
         started = true
@@ -44,10 +50,9 @@ object StandIns {
         started = false
     }
 
-    private fun loadData(): JsonObject {
+    private fun loadData(today: LocalDate): JsonObject {
         val file = File(System.getProperty("standins.data") ?: DEFAULT_DATA_PATH)
         require(file.isFile) { "Stand-in data file not found: ${file.absolutePath} (set -Dstandins.data=...)" }
-        val today = LocalDate.now()
         val text = Regex("""\{d([+-]\d+)?\}""").replace(file.readText(Charsets.UTF_8)) { m ->
             today.plusDays(m.groupValues[1].ifEmpty { "0" }.toLong()).toString()
         }
