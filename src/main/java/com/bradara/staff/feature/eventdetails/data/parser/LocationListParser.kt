@@ -6,7 +6,7 @@ import com.bradara.staff.common.parser.SimpleJsonReader
 import com.bradara.staff.feature.eventdetails.data.model.LocationItem
 import com.bradara.staff.feature.eventdetails.data.model.ScheduleItem
 import com.bradara.staff.misc.safeLet
-import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -19,12 +19,6 @@ class LocationListParser : AbstractJsonPullParser<List<LocationItem>>() {
      */
     private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
-    }
-
-    private fun parseDate(value: String?): Date? = try {
-        value?.let { sdf.parse(it) }
-    } catch (e: ParseException) {
-        null
     }
 
     override fun parse(reader: SimpleJsonReader, response: HttpResponse?): List<LocationItem> {
@@ -164,8 +158,8 @@ class LocationListParser : AbstractJsonPullParser<List<LocationItem>>() {
                     "SiteName" -> siteName = reader.tryString()
                     "LocationName" -> locationName = reader.tryString()
                     // Trim the extra fraction digits so the value fits sdf
-                    "StartDate" -> startDate = parseDate(reader.tryString()?.replace("0000Z", "Z"))
-                    "EndDate" -> endDate = parseDate(reader.tryString()?.replace("0000Z", "Z"))
+                    "StartDate" -> startDate = reader.tryString()?.replace("0000Z", "Z")?.let { sdf.parse(it, ParsePosition(0)) }
+                    "EndDate" -> endDate = reader.tryString()?.replace("0000Z", "Z")?.let { sdf.parse(it, ParsePosition(0)) }
                     "FirstTimeFrom" -> firstTimeFrom = reader.tryString()
                     "FirstTimeTo" -> firstTimeTo = reader.tryString()
                     "venueName" -> venueName = reader.tryString()

@@ -6,7 +6,7 @@ import com.bradara.staff.common.parser.SimpleJsonReader
 import com.bradara.staff.feature.services.accreditation.mvp.model.Accreditation
 import com.bradara.staff.feature.services.accreditation.mvp.model.ValidityType
 import com.bradara.staff.misc.safeLet
-import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -21,12 +21,6 @@ class AccreditationListParser : AbstractJsonPullParser<List<Accreditation>>() {
      */
     private val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
-    }
-
-    private fun parseDate(value: String?): Date? = try {
-        value?.let { sdf.parse(it) }
-    } catch (e: ParseException) {
-        null
     }
 
     override fun parse(reader: SimpleJsonReader, response: HttpResponse?): List<Accreditation> {
@@ -72,8 +66,8 @@ class AccreditationListParser : AbstractJsonPullParser<List<Accreditation>>() {
                     "GeographicalInfo" -> geoInfo = reader.tryString()
                     "validityType" -> validityType = ValidityType.getByName(reader.tryString())
                     // Shorten the fraction part so it fits the millisecond pattern
-                    "validFromStr" -> validFrom = parseDate(reader.tryString()?.replace("0000Z", "Z"))
-                    "validToStr" -> validTo = parseDate(reader.tryString()?.replace("0000Z", "Z"))
+                    "validFromStr" -> validFrom = reader.tryString()?.replace("0000Z", "Z")?.let { sdf.parse(it, ParsePosition(0)) }
+                    "validToStr" -> validTo = reader.tryString()?.replace("0000Z", "Z")?.let { sdf.parse(it, ParsePosition(0)) }
                     "Status" -> status = reader.tryString()
                     else -> reader.skipValue()
                 }
