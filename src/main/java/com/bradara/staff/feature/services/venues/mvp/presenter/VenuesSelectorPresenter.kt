@@ -43,28 +43,20 @@ abstract class VenuesSelectorPresenter<V, S : VenuesSelectorView> : BasePresente
                 .execute(eventId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BiConsumer<List<MyVenueModel>, Throwable?> { venues, throwable ->
+                    // Every outcome clears the loading state and runs the finish callback; on error
+                    // or an empty result the selector view shows that state.
+                    showSuccess()
                     when {
-                        // On error or an empty result the selector view shows that state, and the
-                        // loading state is cleared and the finish callback still runs.
-                        throwable != null -> {
-                            showSuccess()
-                            selectorView?.showError("")
-                            onPreferenceLoadFinished()
-                        }
-                        venues.isEmpty() -> {
-                            showSuccess()
-                            selectorView?.showEmpty("")
-                            onPreferenceLoadFinished()
-                        }
+                        throwable != null -> selectorView?.showError("")
+                        venues.isEmpty() -> selectorView?.showEmpty("")
                         else -> {
-                            showSuccess()
                             // Replaced on each load, so a reload does not count the venues twice.
                             screenTemporaryPreference.clear()
                             screenTemporaryPreference.addAll(venues)
                             displayItems(venues)
-                            onPreferenceLoadFinished()
                         }
                     }
+                    onPreferenceLoadFinished()
                 })
     }
 
