@@ -13,12 +13,13 @@ class TransportModelMapper : Function<Pair<List<Travel>, List<Transfer>>, Map<Lo
 
     override fun apply(eventInfoDetails: Pair<List<Travel>, List<Transfer>>): Map<Long, Transport> {
 
-        // Keyed by departure or transfer time in millis; a later record with the same millisecond
-        // replaces the earlier one, and transfers overwrite travels at equal times.
+        // Keyed by departure or transfer time in millis; a record whose millisecond is taken gets
+        // the next free one, so records at equal times all stay, travels before transfers.
         val transportMap = TreeMap<Long, Transport>()
+        fun freeKey(time: Long): Long = generateSequence(time) { it + 1 }.first { it !in transportMap }
 
         eventInfoDetails.first.forEach { transportRecord ->
-            transportMap[transportRecord.departure.time] = TravelModel(
+            transportMap[freeKey(transportRecord.departure.time)] = TravelModel(
                     transportRecord.from,
                     transportRecord.to,
                     transportRecord.departure.toHourAndMinutes(),
@@ -27,7 +28,7 @@ class TransportModelMapper : Function<Pair<List<Travel>, List<Transfer>>, Map<Lo
                     transportRecord.status)
         }
         eventInfoDetails.second.forEach { transportRecord ->
-            transportMap[transportRecord.transferDate.time] = TransferModel(
+            transportMap[freeKey(transportRecord.transferDate.time)] = TransferModel(
                     transportRecord.from,
                     transportRecord.transferDate.toHourAndMinutes(),
                     transportRecord.flightNumber,
